@@ -1,0 +1,90 @@
+package com.quatelin.mobility.ui.reservation;
+
+import com.google.gson.JsonElement;
+import com.quatelin.mobility.data.model.Fare;
+import com.quatelin.mobility.data.model.Passenger;
+import com.quatelin.mobility.data.model.Stop;
+import com.quatelin.mobility.data.model.geojson.GeoJsonObject;
+import com.quatelin.mobility.data.model.reservation.PaymentAction;
+import com.quatelin.mobility.data.model.reservation.Reservation;
+import com.quatelin.mobility.ui.base.MvpView;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Response;
+
+/**
+ * Contract between the reservation screen and its presenter. Each request method is answered
+ * through the matching Success or Failure callback.
+ */
+public interface ReservationView extends MvpView {
+    String TRIP_SECTION_TRANSIT = "transit";
+    String TRIP_SECTION_PARA = "para";
+    String TRIP_SECTION_DRIVING = "driving";
+    String TRIP_SECTION_WALKING = "walking";
+
+
+    /** Get the nearest hub. */
+    void getNearestHub(Integer agencyId, GeoJsonObject line);
+    void getNearestHubSuccess(Stop stop, Integer agencyId);
+    void getNearestHubFailure(Integer agencyId);
+
+    /** Create the reservation */
+    void createReservation(Double pickupLatitude, Double pickupLongitude, String pickupName,
+                           Double destinationLatitude, Double destinationLongitude, String destinationName,
+                           List<Passenger> passengers, Map<Fare, Integer> associatedFares, Map<String, String> associatedFields,
+                           String seatType, Integer agencyId);
+    void createReservationSuccess(JsonElement reservationResponse, Integer agencyId);
+    void createReservationFailure();
+    /**
+     * This overload identifies which agency's create request failed.
+     */
+    void createReservationFailure(Integer agencyId);
+
+    /** Update the reservation */
+    void updateReservation(Integer reservationId, String paymentType);
+    void updateReservationSuccess(Response<?> response);
+    void updateReservationFailure();
+
+    /** Get payment actions */
+    void getPaymentActions();
+    void getPaymentActionsSuccess(List<PaymentAction> paymentActions);
+    void getPaymentActionFailure();
+
+    /** Get single reservation */
+    void getReservation(Integer reservationId);
+    void getReservationSuccess(Reservation reservation);
+    void getReservationFailure(Integer agencyId);
+
+    /** Get the reservation state for a trip */
+    void checkReservationStatus(Integer reservationId);
+    /**
+     * A status check answers either with this bare pair or with getReservationStatusSuccess, which
+     * carries the state string.
+     */
+    void checkReservationStatusSuccess();
+    void checkReservationStatusFailure();
+    void getReservationStatusSuccess(String state);
+    void getReservationStatusFailure();
+
+    void cancelReservationSuccess();
+    void cancelReservationFailure();
+
+    /** Fetch the reservation from local storage. */
+    void getLocalReservationSuccess(Reservation reservation);
+    void getLocalReservationFailure();
+
+    /** Update the payment action. */
+    void updatePaymentAction(Reservation reservation, String paymentActionName);
+    /**
+     * The remove flag is passed through to both outcomes, so the view knows which kind of update
+     * finished.
+     */
+    void updatePaymentActionSuccess(boolean remove);
+    void updatePaymentActionFailure(boolean remove);
+
+    void reservationSuccess();
+    void reservationFailure();
+
+}
