@@ -1,0 +1,17 @@
+/*
+ * Stands in for Realm Java's io.realm.annotations.RealmModule (in-memory, no native engine).
+ */
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names a set of model classes. Recorded only: the stand-in stores any RealmModel.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface RealmModule {
+}
