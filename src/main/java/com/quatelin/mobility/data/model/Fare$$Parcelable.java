@@ -69,7 +69,8 @@ public class Fare$$Parcelable
         int key = identityMap .reserve();
         Fare fare = new Fare();
         identityMap .put(key, fare);
-        fare.setId(parcel .readString());
+        String id = parcel .readString();
+        fare.setId(id == null ? null : Long.valueOf(id));
         fare.setFareType(parcel .readString());
         identityMap .put(identity, fare);
         return fare;

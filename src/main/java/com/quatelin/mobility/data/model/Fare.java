@@ -12,13 +12,16 @@ import org.parceler.Parcel;
  * <br>
  * <b>id</b> identifier of the fare<br/>
  * <b>fare_type</b> the fare type, e.g. "full_fare"<br/>
+ * <p>
+ * The id is stored as the number the server sends, so a fare can be looked up by it; it is read
+ * as text, e.g. to key selected fares in JSON.
  */
 @Parcel(value = Parcel.Serialization.BEAN, analyze = { Fare.class })
 public class Fare extends RealmObject {
 
     @PrimaryKey
     @SerializedName("id")
-    private String id;
+    private Long id;
 
     @SerializedName("fare_type")
     private String fareType;
@@ -34,10 +37,10 @@ public class Fare extends RealmObject {
     }
 
     public String getId() {
-        return id;
+        return id == null ? null : String.valueOf(id);
     }
 
-    public void setId(String id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
