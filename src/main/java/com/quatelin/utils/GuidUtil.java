@@ -23,10 +23,11 @@ public final class GuidUtil {
     }
 
     /**
-     * @return the stored GUID, or null when none was created yet
+     * @return the stored GUID; the first call creates and stores one
      */
     public static String getGuid(SharedPreferences preferences) {
-        return preferences.getString(KEY_GUID, null);
+        String guid = preferences.getString(KEY_GUID, null);
+        return guid != null ? guid : setGuid(preferences);
     }
 
     /**

@@ -48,7 +48,7 @@ class AdaVerificationActivity : BaseActivity(), AuthView, AdaVerificationView {
 
         mRmDialogController.build(this, "RMDIALOG_ERROR")
                 .setHeaderText(getString(R.string.msg_unsuccessful))
-                .setBodyText(getString(R.string.msg_error_cant_link_account, mDataManager.getBusinessRules().getAgencyPhoneNumber()))
+                .setBodyText(getString(R.string.msg_error_cant_link_account, mDataManager.getBusinessRules().agencyPhoneNumber))
 
         // Lets links in the error body text respond to taps.
         mRmDialogController.getDialog()?.mBodyText!!.movementMethod = LinkMovementMethod.getInstance()

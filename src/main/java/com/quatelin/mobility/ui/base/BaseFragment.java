@@ -50,6 +50,13 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * Goes back as the hosting activity's back key does.
+     */
+    public void onBackPressed() {
+        getActivity().onBackPressed();
+    }
+
+    /**
      * Called by the drawer activity on every user interaction while this screen is shown.
      */
     public void onUserInteraction() {

@@ -59,7 +59,7 @@ public class FareAdapter extends RecyclerView.Adapter<FareAdapter.ViewHolder> {
         return mFares.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView mFareType;
         final TextView mFareCount;
         final TextView mAdd;

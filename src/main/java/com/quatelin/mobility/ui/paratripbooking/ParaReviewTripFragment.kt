@@ -199,7 +199,7 @@ class ParaReviewTripFragment : BaseFragment(), OnMapReadyCallback, ParaTripBooki
         mParaTripPlan.get()?.also { paraTripPlan ->
             context?.also { context ->
                 mParaPassengersRecyclerAdapter = ParaPassengersRecyclerAdapter(
-                    paraTripPlan.paraPassengersList,
+                    paraTripPlan.getParaPassengersList(),
                     mParaTripBookingPresenter.allMobilityTypes,
                     context
                 )

@@ -245,12 +245,12 @@ class ParaSelectAddressesFragment : BaseFragment(), ParaTripBookingView {
     fun selectSingleTripButton() {
         // The plan is mutated in place, and ObservableField.set with the same instance does not
         // notify. notifyChange is what triggers setButtonState.
-        mParaTripPlan.get()!!.setTripReturn(false)
+        mParaTripPlan.get()!!.isTripReturn = false
         mParaTripPlan.notifyChange()
     }
 
     fun selectReturnTripButton() {
-        mParaTripPlan.get()!!.setTripReturn(true)
+        mParaTripPlan.get()!!.isTripReturn = true
         mParaTripPlan.notifyChange()
     }
 
@@ -274,9 +274,9 @@ class ParaSelectAddressesFragment : BaseFragment(), ParaTripBookingView {
         } catch (e: java.lang.Exception) {
             id = 0
         }
-        mParaTripPlan.get()!!.setCustId(id)
+        mParaTripPlan.get()!!.custId = id
         // A missing serviceId preference is sent as 0.
-        mParaTripPlan.get()!!.setServiceId(mDataManager.preferencesHelper.getSharedPreferenceInt("serviceId", 0))
+        mParaTripPlan.get()!!.serviceId = mDataManager.preferencesHelper.getSharedPreferenceInt("serviceId", 0)
         mParaTripBookingPresenter.loadTripItineraries(mParaTripPlan.get()!!)
     }
 

@@ -85,7 +85,7 @@ import org.parceler.Parcels
             requireView().findViewById<RecyclerView>(R.id.recycler_payment_card_list).layoutManager = LinearLayoutManager(context)
             requireView().findViewById<RecyclerView>(R.id.recycler_payment_card_list).adapter = mMethodsRcyclrViewAdt
         } else {
-            mMethodsRcyclrViewAdt = PaymentMethodRecyclerAdapter(mCards, this@PaymentMethodFragment, mDataManager, context!!)
+            mMethodsRcyclrViewAdt = PaymentMethodRecyclerAdapter(mCards?.toMutableList(), this@PaymentMethodFragment, mDataManager, context!!)
             requireView().findViewById<RecyclerView>(R.id.recycler_payment_card_list).layoutManager = LinearLayoutManager(context)
             requireView().findViewById<RecyclerView>(R.id.recycler_payment_card_list).adapter = mMethodsRcyclrViewAdt
             mMethodsRcyclrViewAdt!!.setOnPayMethodClickListener(this)
@@ -194,7 +194,7 @@ import org.parceler.Parcels
         }
 
     val isPaymentsOn: Boolean
-        get() = if (mDataManager.getBusinessRules().getReservationPaymentOn() && mDataManager.getAppFeatures().getModBookingEnabled()) {
+        get() = if (mDataManager.getBusinessRules().reservationPaymentOn && mDataManager.getAppFeatures().getModBookingEnabled()) {
             true
         } else false
 

@@ -92,7 +92,7 @@ class JourneyOptionsAdapter(
 
             // One pool is shared by every row's nested icon list, so icon views can be reused
             // across rows instead of each row inflating its own.
-            holder.mRecyclerViewTripIcons.recycledViewPool = viewPool
+            holder.mRecyclerViewTripIcons.setRecycledViewPool(viewPool)
 
             // The pickup time is the departure of the first location of the first trip, parsed
             // with the UTC date-time pattern.

@@ -28,7 +28,7 @@ class `Address$$Parcelable`(private val parcel: Address?) : Parcelable, ParcelWr
         @JvmField val CREATOR: Parcelable.Creator<`Address$$Parcelable`> = object : Parcelable.Creator<`Address$$Parcelable`> {
 
             override fun createFromParcel(parcel: Parcel): `Address$$Parcelable` {
-                return `Address$$Parcelable`(Companion.read(parcel, IdentityCollection()))
+                return `Address$$Parcelable`(Companion.read(parcel, IdentityCollection())!!)
             }
 
             override fun newArray(size: Int): Array<`Address$$Parcelable`?> {
@@ -37,7 +37,7 @@ class `Address$$Parcelable`(private val parcel: Address?) : Parcelable, ParcelWr
         }
 
         @JvmStatic
-        fun write(address: Address, parcel: Parcel, flags: Int, identity: IdentityCollection) {
+        fun write(address: Address?, parcel: Parcel, flags: Int, identity: IdentityCollection) {
             // getKey returns -1 for an unseen instance. An instance already written goes out as
             // its id alone, which keeps repeats and cycles finite.
             val existingParcelableId = identity.getKey(address)
@@ -48,7 +48,7 @@ class `Address$$Parcelable`(private val parcel: Address?) : Parcelable, ParcelWr
                 parcel.writeInt(newParcelableId)
                 // The field order here must match read exactly: zip, address, city, latitude,
                 // label, state, addressId, longitude.
-                parcel.writeString(address.zip)
+                parcel.writeString(address!!.zip)
                 parcel.writeString(address.address)
                 parcel.writeString(address.city)
                 // Each nullable number is written as a -1 or 1 marker, then the value only when
@@ -77,7 +77,7 @@ class `Address$$Parcelable`(private val parcel: Address?) : Parcelable, ParcelWr
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identity: IdentityCollection): Address {
+        fun read(parcel: Parcel, identity: IdentityCollection): Address? {
             val id = parcel.readInt()
             if (identity.containsKey(id)) {
                 // A reserved id belongs to an object that is still being read, so reaching it
@@ -85,7 +85,7 @@ class `Address$$Parcelable`(private val parcel: Address?) : Parcelable, ParcelWr
                 if (identity.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identity.get(id) as Address
+                    return identity.get(id) as Address?
                 }
             } else {
                 // The placeholder is registered before any field is read, so nested references to

@@ -71,17 +71,17 @@ data class ParaTripPlan(
     /**
      * Returns null when no outbound time is set. Otherwise the time is formatted in agency time.
      */
-    fun getFormattedOutboundDate(format: String, dataManager: DataManager, context: Context): String? = TimeZoneUtil.parseTimeInAgencyTime(outboundTime ?: return null, context, dataManager).run {
+    fun getFormattedOutboundDate(format: String, dataManager: DataManager, context: Context): String? { return TimeZoneUtil.parseTimeInAgencyTime(outboundTime ?: return null, context, dataManager).run {
 
         RmDateTimeUtils.formatDate(this, format)
 
-    }
+    }}
 
-    fun getFormattedReturnDate(format: String, dataManager: DataManager, context: Context): String? = TimeZoneUtil.parseTimeInAgencyTime(returnTime ?: return null, context, dataManager).run {
+    fun getFormattedReturnDate(format: String, dataManager: DataManager, context: Context): String? { return TimeZoneUtil.parseTimeInAgencyTime(returnTime ?: return null, context, dataManager).run {
 
         RmDateTimeUtils.formatDate(this, format)
 
-    }
+    }}
 
     /**
      * Mobility IDs of -1 are left out. An attendant or guest ID is also left out when its count is

@@ -191,7 +191,7 @@ class ParaAddPassengersFragment : BaseFragment(), ParaTripBookingView {
         }
     }
 
-    fun addMainPassengerMobilityType() {
+    fun addMainPassengerMobilityAids() {
         // Stores the in-progress plan under the temporary key so that onResume restores these
         // edits, not the original plan, when the user comes back from the mobility aid screen.
         mPassedArgs!!.putParcelable(BUNDLE_TEMP_PARA_TRIP_PLAN_KEY, Parcels.wrap(mParaTripPlan.get()))
@@ -199,7 +199,7 @@ class ParaAddPassengersFragment : BaseFragment(), ParaTripBookingView {
         baseNavActivity.loadFragment("PARA_ADD_MOBILITY_AID", true, mPassedArgs)
     }
 
-    fun addAttendantMobilityType() {
+    fun addAttendantMobilityAids() {
         mPassedArgs!!.putParcelable(BUNDLE_TEMP_PARA_TRIP_PLAN_KEY, Parcels.wrap(mParaTripPlan.get()))
         mPassedArgs!!.putString("BUNDLE_PASSENGER_TYPE_KEY", "PASSENGER_TYPE_ATTENDANT")
         baseNavActivity.loadFragment("PARA_ADD_MOBILITY_AID", true, mPassedArgs)

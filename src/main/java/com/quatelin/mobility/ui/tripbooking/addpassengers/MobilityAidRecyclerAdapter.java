@@ -75,7 +75,7 @@ public class MobilityAidRecyclerAdapter extends RecyclerView.Adapter<MobilityAid
         return mMobilityAids.size() + 1;
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView mName;
         final ImageView mDelete;
 

@@ -306,6 +306,7 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
                     if (mModBookingEnabled) getString(R.string.msg_move_map_to_set_dropoff) else getString(R.string.msg_move_map_to_set_destination)
                 mDataBinding.edittextLocation.hint = getString(R.string.msg_where_are_you_going)
             }
+            null -> {}
         }
     }
 
@@ -624,40 +625,40 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
             if (mServicesEnabled) {
                 if (mServicesState == "PLACES_ONLY") {
                     //Show places state
-                    mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.PLACES)
+                    mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.PLACES
                 } else {
                     //Show places and hubs state
-                    mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.PLACE_AND_HUBS)
+                    mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.PLACE_AND_HUBS
                 }
             } else {
                 if (mCurbToHubEnabled) { //Curb2hub mode
-                    mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.HUBS)
+                    mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.HUBS
                 } else {
-                    mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.PLACES)
+                    mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.PLACES
                 }
             }
         } else {
             // If the other end is a hub, this end is offered places only.
             if (headNode.isHub()) {
-                mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.PLACES)
+                mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.PLACES
             } else {
                 if (mServicesEnabled) {
                     // An unrecognised mServicesState matches none of these checks and leaves the
                     // adapter's mode as it was.
                     if (mServicesState == "HUBS_ONLY") {
-                        mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.HUBS)
+                        mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.HUBS
                     }
                     if (mServicesState == "PLACES_AND_HUBS") {
-                        mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.PLACE_AND_HUBS)
+                        mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.PLACE_AND_HUBS
                     }
                     if (mServicesState == "PLACES_ONLY") {
-                        mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.PLACES)
+                        mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.PLACES
                     }
                 } else {
                     if (mCurbToHubEnabled) { //Curb2hub mode
-                        mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.HUBS)
+                        mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.HUBS
                     } else {
-                        mGeneralPlacesAdapter?.setMode(GeneralPlacesAdapter.Mode.PLACES)
+                        mGeneralPlacesAdapter?.mode = GeneralPlacesAdapter.Mode.PLACES
                     }
                 }
             }
@@ -899,7 +900,7 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
             val isOriginTransitFeeder = mOrigin?.isTransitFeeder() ?: false
             mReservationPresenter.createReservationForFeeder(origLatitude, origLongitude, origAddress,
                     destLatitude, destLongitude, destAddress, passengers, fares, regRiderFare, dateTime,
-                    isExactTime, serviceId, isOriginTransitFeeder, context!!, mHubs, mPassedArgs)
+                    if (isExactTime) 1 else 0, serviceId, isOriginTransitFeeder, context!!, mHubs, mPassedArgs)
         } else {
             /*
             Replace "| " with a comma in the addresses before passing them on.
@@ -922,7 +923,7 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
             val isExactTime = mPassedArgs.getBoolean("BUNDLE_TIME_SET", false)
             mReservationPresenter.createReservation(origLatitude, origLongitude, strReplaceOrigAddress,
                     destLatitude, destLongitude, strReplaceDestAddress, passengers, fares,
-                    regRiderFare, dateTime, isExactTime, serviceId)
+                    regRiderFare, dateTime, if (isExactTime) 1 else 0, serviceId)
         }
     }
 
