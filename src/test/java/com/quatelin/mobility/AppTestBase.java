@@ -29,6 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    static {
+        // The host plays the phone: Retrofit then hands its callbacks to the main looper, as on
+        // a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected StubServer server;
 
     @Before
@@ -80,6 +86,21 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Starts the app from the launcher, signs the rider in on the Log in tab and returns the
+     * screen sign-in leads to.
+     */
+    protected Activity signIn(String email, String password) {
+        Activity splash = launch(com.quatelin.mobility.ui.splash.SplashActivity.class, new Intent()).get();
+        idleUntil("the splash to open sign-in", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity auth = follow(splash).get();
+        ((TextView) auth.findViewById(R.id.edit_login_email)).setText(email);
+        ((TextView) auth.findViewById(R.id.edit_login_password)).setText(password);
+        auth.findViewById(R.id.button_login).performClick();
+        idleUntil("sign-in to open the next screen", () -> shadowOf(auth).peekNextStartedActivity() != null);
+        return follow(auth).get();
     }
 
     /** Every visible text under the view, in layout order. */

@@ -16,9 +16,9 @@ public class StartTest extends AppTestBase {
     @Test
     public void launcherReachesSignIn() {
         Activity splash = launch(SplashActivity.class, new Intent()).get();
-        idleUntil("the splash to start sign-in", () -> shadowOf(splash).peekNextStartedActivity() != null || splash.isFinishing());
+        idleUntil("the splash to start sign-in", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity auth = follow(splash).get();
         assertTrue(auth instanceof AuthActivity);
-        System.out.println(texts(auth.getWindow().getDecorView()));
+        assertTrue(texts(auth.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Log in", "Sign up")));
     }
 }
