@@ -510,7 +510,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
             getBaseNavActivity().mCollapseToolbarLayoutTitle.setTitle(getString(R.string.action_plan_journey));
             mBaseActivity.setHomeButtonBack();
             mDestinationLocation.setHint("Where To");
-            mDestinationLocation.setContentDescription(getString(R.string.desc_enter_dropoff_address_button, ""));
+            mDestinationLocation.setContentDescription(getString(R.string.desc_enter_dropoff_address_button));
             getBaseNavActivity().setPrimaryButtonIcon(R.drawable.vd_buy_pass, getString(R.string.action_buy_pass_secondary_btn), (view1) -> {
 
                 getBaseNavActivity().loadFragment("PASS_SELECT", true, getBaseArguments());

@@ -851,7 +851,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
                 if (!permissionsGranted) {
                     mRmDialogController.build(this, "RMDIALOG_ERROR")
                             .setHeaderText(getString(R.string.app_name))
-                            .setBodyText(getString(R.string.msg_permissions_required, "CONNECT Pay"))
+                            .setBodyText(getString(R.string.msg_permissions_required))
                             .setBtnOneText(getString(R.string.action_okay))
                             .setClickEvent(new RmDialogFactory.DialogClickEventInterface() {
                                 @Override

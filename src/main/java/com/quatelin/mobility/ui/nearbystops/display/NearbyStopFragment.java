@@ -92,7 +92,7 @@ public class NearbyStopFragment extends BaseFragment implements NearbyStopView {
             if (!isGranted) {
                 mRmDialogController.build(this, "RMDIALOG_ERROR")
                         .setHeaderText(getString(R.string.app_name))
-                        .setBodyText(getString(R.string.msg_permissions_required, "CONNECT Pay"))
+                        .setBodyText(getString(R.string.msg_permissions_required))
                         .setBtnOneText(getString(R.string.action_okay))
                         .setClickEvent(new RmDialogFactory.DialogClickEventInterface() {
                             @Override
