@@ -39,13 +39,13 @@ public final class RmCurrencyUtil {
     }
 
     /**
-     * Formats a whole amount in the given currency, e.g. (12, "USD") gives "$12.00".
+     * Formats an amount in cents in the given currency, e.g. (1250, "USD") gives "$12.50".
      *
-     * @param amount       amount in major units (dollars, not cents)
+     * @param amount       amount in minor units (cents)
      * @param currencyCode ISO 4217 code
      */
     public static String format(long amount, String currencyCode) {
-        return format((double) amount, currencyCode);
+        return format(getFareInDollars(amount), currencyCode);
     }
 
     /**

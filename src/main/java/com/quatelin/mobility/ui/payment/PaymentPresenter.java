@@ -105,6 +105,11 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         stopHandlerPurchase();
         mPaymentResponse = null;
         mReceiptRequests = 0;
+        // A typed-in card goes to the billing service with the purchase; a saved card is named by
+        // the customer's token instead.
+        if (purchaseModel.getCustomer() == null) {
+            purchaseModel.setPaymentKeys(paymentKeysModel);
+        }
         mDataManager.getRestService().purchaseOrders(purchaseModel).enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(@NonNull Call<PaymentResponse> call, @NonNull Response<PaymentResponse> response) {

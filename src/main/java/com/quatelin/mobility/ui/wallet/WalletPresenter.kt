@@ -43,7 +43,8 @@ class WalletPresenter @Inject constructor(
                     override fun onResponse(
                         call: Call<List<Balance>>, response: Response<List<Balance>>
                     ) {
-                        // A non-successful response or a null body leads to neither view callback.
+                        // A non-successful response or a null body leads to neither view callback,
+                        // and neither does an answer that comes after the screen has gone.
                         if (response.isSuccessful &&
                             response.body() != null
                         ) {
@@ -52,9 +53,9 @@ class WalletPresenter @Inject constructor(
                             // list shows a default Balance.
                             if (balance.isNotEmpty()) {
                                 mDataManager.getDatabaseHelper().saveOrUpdate(balance)
-                                mvpView.getBalanceSuccess(balance[0])
+                                mvpView?.getBalanceSuccess(balance[0])
                             } else {
-                                mvpView.getBalanceSuccess(Balance())
+                                mvpView?.getBalanceSuccess(Balance())
                             }
                         }
                     }

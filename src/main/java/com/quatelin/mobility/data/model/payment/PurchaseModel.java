@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Body of a purchase request: the products bought, the paying customer when a saved card is used,
- * whether a newly entered card is to be saved, and the agency's payment processing mode.
+ * else the card details typed in, whether a newly entered card is to be saved, and the agency's
+ * payment processing mode.
  */
 public class PurchaseModel {
 
@@ -21,6 +22,9 @@ public class PurchaseModel {
 
     @SerializedName("saved_card")
     private boolean mSavedCard;
+
+    @SerializedName("payment_keys")
+    private PaymentKeysModel mPaymentKeys;
 
     public PurchaseModel(String paymentProcessingMode) {
         mPaymentProcessingMode = paymentProcessingMode;
@@ -52,5 +56,9 @@ public class PurchaseModel {
 
     public void setSavedCard(boolean savedCard) {
         mSavedCard = savedCard;
+    }
+
+    public void setPaymentKeys(PaymentKeysModel paymentKeys) {
+        mPaymentKeys = paymentKeys;
     }
 }
