@@ -172,6 +172,12 @@ public final class StubServer {
             status = 500;
             body = new HttpError(500, String.valueOf(e)).body();
         }
+        if (status == 204) {
+            // No Content: no body at all.
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
+        }
         byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -262,7 +268,7 @@ public final class StubServer {
     }
 
     /**
-     * An answer with a status of its own.
+     * An answer with a status of its own (204 is sent without a body).
      */
     public static final class Reply {
         private final int mStatus;
