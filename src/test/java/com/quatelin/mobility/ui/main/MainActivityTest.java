@@ -34,7 +34,7 @@ import com.quatelin.mobility.ui.ticketing.passes.PassSelectFragment;
 import com.quatelin.mobility.ui.tripplanner.SelectLocationFragment;
 import com.quatelin.mobility.ui.trips.MyTripsFragment;
 import com.quatelin.mobility.ui.wallet.WalletFragment;
-import com.quatelin.stubserver.BalanceRoutes;
+import com.quatelin.stubserver.MoneyState;
 import com.quatelin.stubserver.State;
 import com.quatelin.utils.RmCurrencyUtil;
 
@@ -54,7 +54,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void drawerOpensEachScreenAndHeaderShowsBalance() {
         State.Rider rider = server.state().addRider(EMAIL, PASSWORD);
-        server.state().area(BalanceRoutes.Balances.class).set(rider.id, 1250, 0);
+        server.state().area(MoneyState.class).balance(rider).available = 1250;
         Activity main = signIn(EMAIL, PASSWORD);
         assertTrue(shown(main) instanceof MyPassesFragment);
         TextView balance = main.findViewById(R.id.text_nav_drawer_wallet_balance);
@@ -66,8 +66,8 @@ public class MainActivityTest extends AppTestBase {
                 main.getString(R.string.const_key_platform_url), server.url());
         Object[][] items = {{R.id.text_menu_buy_passes, PassSelectFragment.class}, {R.id.text_menu_my_wallet, WalletFragment.class},
                 {R.id.text_menu_planner, SelectLocationFragment.class}, {R.id.text_menu_stops_nearby, NearbyStopFragment.class},
-                {R.id.text_menu_favorites, FavouritesFragment.class}, {R.id.text_menu_my_trips, MyTripsFragment.class},
-                {R.id.text_menu_settings, SettingsMenuFragment.class}, {R.id.text_menu_my_passes, MyPassesFragment.class}};
+                {R.id.text_menu_favorites, FavouritesFragment.class}, {R.id.text_menu_settings, SettingsMenuFragment.class},
+                {R.id.text_menu_my_passes, MyPassesFragment.class}, {R.id.text_menu_my_trips, MyTripsFragment.class}};
         for (Object[] item : items) {
             View entry = main.findViewById((Integer) item[0]);
             assertEquals(View.VISIBLE, entry.getVisibility());
