@@ -104,8 +104,6 @@ public class ParaTripBookingTest extends AppTestBase {
         chooseDay(R.id.constraint_layout_select_date, 1);
         open(R.id.button_view_para_trip, "PARA_REVIEW_TRIP");
         mMain.findViewById(R.id.btn_confirm).performClick();
-        for (int i = 0; i < 20; i++) idleUntil("x", () -> true);
-        System.out.println("DLG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()) + " " + server.state().requests());
         idleUntil("the refusal", () -> dialogShows(mMain.getString(R.string.dialog_error_insufficient_funds, "$5.00")));
         assertTrue(dialogShows(mMain.getString(R.string.dialog_title_insufficient_funds)));
         assertTrue(server.state().area(ParaState.class).bookings(RMID).isEmpty());
