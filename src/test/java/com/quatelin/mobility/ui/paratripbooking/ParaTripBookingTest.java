@@ -141,8 +141,6 @@ public class ParaTripBookingTest extends AppTestBase {
                 mMain.getString(R.string.const_key_platform_url), server.url());
         open(R.id.text_menu_planner, "SELECT_LOCATION");
         open(R.id.button_book_secondary, "PARA_SELECT_ADDRESSES");
-        idleUntil("the rider's paratransit data", () -> ShadowDialog.getLatestDialog() == null
-                || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private View plan() {
@@ -182,9 +180,11 @@ public class ParaTripBookingTest extends AppTestBase {
         await(screen);
     }
 
+    /** Waits for the screen, and for its progress dialog (the paratransit data reloads on each return) to close. */
     private void await(String screen) {
         idleUntil(screen, () -> screen.equals(mMain.getCurrentFragmentKey())
-                && mMain.getSupportFragmentManager().findFragmentByTag(screen).isResumed());
+                && mMain.getSupportFragmentManager().findFragmentByTag(screen).isResumed()
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Clicks the row of the list showing the text. */
