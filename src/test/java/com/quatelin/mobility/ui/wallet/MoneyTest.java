@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatelin.mobility.AppTestBase;
 import com.quatelin.mobility.R;
+import com.quatelin.mobility.ui.purchase.PaymentMethodFragment;
 import com.quatelin.mobility.ui.wallet.onboardingwallet.OnBoardingWalletActivity;
 import com.quatelin.stubserver.MoneyState;
 import com.quatelin.stubserver.State;
@@ -67,11 +69,14 @@ public class MoneyTest extends AppTestBase {
      * it; that card is charged and saved, and the wallet shows the funds.
      */
     @Test
-    public void checkoutWithAnotherCard() {
+    public void checkoutWithAnotherCard() throws InterruptedException {
         mMoney.setChargeDecider((rider, card, amount) -> true);
         openAddFunds();
         mMain.findViewById(R.id.text_change_card).performClick();
-        idleUntil("the payment methods", () -> texts(mMain.findViewById(R.id.fragment_container)).contains("Visa 1111"));
+        idleUntil("the payment methods", () -> ((FragmentActivity) mMain).getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof PaymentMethodFragment && texts(mMain.findViewById(R.id.fragment_container)).contains("Visa 1111"));
+        // A rider takes a moment to choose: past the card cache's half second, the cards are fetched again.
+        Thread.sleep(600);
         mMain.findViewById(R.id.text_alternative_card).performClick();
         idleUntil("another card", () -> text(R.id.text_card_num_preview).equals("Pay with another card"));
 
