@@ -28,6 +28,8 @@ import okhttp3.Response;
 public class AgencyInfoUrlInterceptor implements Interceptor {
 
     static final String PLACEHOLDER_HOST = "url.url";
+    /** Prefix of the system properties that send a host's requests to another base URL. */
+    public static final String HOST_OVERRIDE_PROPERTY = "host.override.";
     /** The app's preferences file, where the secret menu stores its choices. */
     private static final String PREF_FILE_NAME = "com.quatelin.ridekick.AMBLE_RIDEKICK_PREF_FILE";
     private static final String KEY_CUSTOM_URL = "CUSTOM_URL";
@@ -65,11 +67,17 @@ public class AgencyInfoUrlInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
-        if (!PLACEHOLDER_HOST.equals(url.host())) {
-            return chain.proceed(request);
+        HttpUrl base;
+        if (PLACEHOLDER_HOST.equals(url.host())) {
+            base = getBaseUrl();
+        } else {
+            String override = System.getProperty(HOST_OVERRIDE_PROPERTY + url.host());
+            if (override == null) {
+                return chain.proceed(request);
+            }
+            base = parse(override);
         }
 
-        HttpUrl base = getBaseUrl();
         String basePath = base.encodedPath();
         String path = basePath.endsWith("/")
                 ? basePath + url.encodedPath().substring(1)
