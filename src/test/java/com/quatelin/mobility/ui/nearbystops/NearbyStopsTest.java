@@ -64,8 +64,9 @@ public class NearbyStopsTest extends AppTestBase {
         idleUntil("the arrivals", () -> mMain.findViewById(R.id.recycler_stopdetails) != null
                 && ((RecyclerView) mMain.findViewById(R.id.recycler_stopdetails)).getChildCount() == 2);
         RecyclerView arrivals = mMain.findViewById(R.id.recycler_stopdetails);
-        assertEquals(Arrays.asList("Route 12", "Downtown Transit Center", "5 min\n17 min"), texts(arrivals.getChildAt(0)));
-        assertEquals(Arrays.asList("Route 1", "Uva Hospital", "9 min"), texts(arrivals.getChildAt(1)));
+        // Minutes are counted at the server's answer, so a slow run may show one less.
+        assertTrue(String.join("|", texts(arrivals.getChildAt(0))).matches("Route 12\\|Downtown Transit Center\\|[45] min\n1[67] min"));
+        assertTrue(String.join("|", texts(arrivals.getChildAt(1))).matches("Route 1\\|Uva Hospital\\|[89] min"));
     }
 
     @Test
