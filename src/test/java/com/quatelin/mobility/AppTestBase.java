@@ -124,4 +124,15 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    // ---- Added with the passes jobs: a fresh phone per test ----
+
+    /**
+     * The local store (the Realm stand-in) lives in the class loader, which the host keeps from
+     * one test to the next: empty it, so each test starts as a fresh install does.
+     */
+    @Before
+    public void wipeLocalStore() {
+        MobilityApp.get(org.robolectric.RuntimeEnvironment.getApplication()).getComponent().dataManager().getDatabaseHelper().deleteAllData();
+    }
 }
