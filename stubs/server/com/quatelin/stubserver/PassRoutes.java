@@ -24,7 +24,8 @@ import java.util.List;
  * <li>GET mobileticket/api/v2/passes?user_id&clients&activation_end_gt: the rider's paid passes
  * that end after activation_end_gt (or have no end)</li>
  * <li>POST mobileticket/api/v2/passes [{user_id, sku, quantity}]: the new, still unpaid
- * passes</li>
+ * passes; a purchase line {type "pass", id} whose charge is approved (see MoneyRoutes) pays
+ * one</li>
  * <li>PATCH mobileticket/api/v2/passes/{id} {activation: {start, location}}: activates the pass
  * from start (agency local time, now when absent) and answers the pass</li>
  * <li>POST mobileticket/api/v2/groupedpasses {timeCreatedOnDevice, passes: [id..]}: records the
@@ -45,6 +46,14 @@ public final class PassRoutes {
     }
 
     public static void register(StubServer server) {
+        // A paid purchase line of type "pass" (a pass bought and not yet paid) makes it the rider's.
+        server.state().area(MoneyState.class).whenPaid("pass", (rider, passId, quantity) -> {
+            PassesState state = server.state().area(PassesState.class);
+            Pass pass = state.pass((int) passId);
+            if (pass != null && pass.userId == rider.id) {
+                state.markPaid(passId);
+            }
+        });
         server.route("GET", "productcatalog/api/v2/products", request -> {
             request.rider();
             List<JsonObject> products = passes(request).products();

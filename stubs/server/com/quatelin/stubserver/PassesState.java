@@ -19,7 +19,7 @@ import java.util.UUID;
  * The passes area of the stub server: the product catalog, the passes (created unpaid, listed once
  * paid), pass groups, pending owner transfers and the passes waiting for a rider's next sync.
  * Pass times are agency local times, as the app reads them. A test seeds passes with
- * {@link #addPass}; the payment area marks bought passes paid with {@link #markPaid}.
+ * {@link #addPass}; an approved charge of a bought pass marks it paid with {@link #markPaid}.
  */
 public final class PassesState {
 
@@ -189,7 +189,7 @@ public final class PassesState {
      *
      * @return false when there is no such unpaid pass
      */
-    public synchronized boolean markPaid(long passId) {
+    synchronized boolean markPaid(long passId) {
         Pass pass = mPasses.get((int) passId);
         if (pass == null || pass.paid) {
             return false;

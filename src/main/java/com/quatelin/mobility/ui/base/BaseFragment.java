@@ -1,5 +1,7 @@
 package com.quatelin.mobility.ui.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
@@ -19,15 +21,25 @@ public class BaseFragment extends Fragment {
     @Inject
     public RmDialogController mRmDialogController;
 
+    /** The activity this screen was last attached to; screens still reach it once removed. */
+    private Activity mHostActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mHostActivity = getActivity();
+    }
+
     /**
-     * @return the hosting activity as the drawer activity; only valid for screens it hosts
+     * @return the hosting activity as the drawer activity; only valid for screens it hosts. Kept
+     * after the screen is removed, as callers go on navigating after clearing the screens.
      */
     public BaseNavActivity getBaseNavActivity() {
-        return (BaseNavActivity) getActivity();
+        return (BaseNavActivity) mHostActivity;
     }
 
     public BaseActivity getBaseActivity() {
-        return (BaseActivity) getActivity();
+        return (BaseActivity) mHostActivity;
     }
 
     public ActivityComponent activityComponent() {

@@ -33,10 +33,10 @@ import com.quatelin.mobility.MobilityApp;
 import com.quatelin.mobility.R;
 import com.google.gson.JsonObject;
 import com.quatelin.mobility.data.model.passes.Pass;
-import com.quatelin.mobility.data.model.payment.PurchaseProduct;
 import com.quatelin.mobility.ui.base.BaseNavActivity;
 import com.quatelin.mobility.ui.splash.SplashActivity;
 import com.quatelin.mobility.ui.ticketing.activation.TicketActivationActivity;
+import com.quatelin.stubserver.MoneyState;
 import com.quatelin.stubserver.PassesState;
 import com.quatelin.stubserver.State;
 
@@ -51,7 +51,6 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Test;
-import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -244,7 +243,8 @@ public class PassesTest extends AppTestBase {
     }
 
     @Test
-    public void buyingPassesCreatesTheChosenPassesAndGoesOnToPayThem() {
+    public void buyingPassesChargesTheCatalogTotalAndIssuesThePassesOncePaid() {
+        server.state().area(MoneyState.class).setChargeDecider((r, card, amount) -> true);
         State.Rider rider = server.state().addRider("ann@example.com", PASSWORD);
         BaseNavActivity main = (BaseNavActivity) signIn(rider.email, PASSWORD);
         idleUntil("the empty state", () -> main.findViewById(R.id.text_no_passes).isShown());
@@ -264,18 +264,35 @@ public class PassesTest extends AppTestBase {
                 texts(main.findViewById(R.id.linear_pass_summary_lines)));
         assertEquals("$12.50", ((TextView) main.findViewById(R.id.text_pass_total_value)).getText().toString());
 
-        click(main.findViewById(R.id.button_pass_checkout));
-        idleUntil("the payment", () -> BaseNavActivity.PAYMENT_CONTAINER.equals(main.getCurrentFragmentKey()));
-        List<PurchaseProduct> lines = Parcels.unwrap(main.getFragment().getArguments().getParcelable("PURCHASE_PRODUCTS_KEY"));
+        checkOutAndPay(main, R.string.msg_payment_complete);
+        idleUntil("the bought passes", () -> shown(main).contains("Available: 3"));
+        assertEquals(1250, server.state().area(MoneyState.class).receipts(rider).get(0).amount);
         List<String> bought = new ArrayList<>();
-        for (PurchaseProduct line : lines) {
-            PassesState.Pass pass = passes().pass(line.getId().intValue());
-            assertFalse(pass.paid);
-            assertEquals(rider.id, pass.userId);
-            bought.add(pass.sku + " " + line.getPrice());
+        for (PassesState.Pass pass : passes().passes(rider.id, now(rider))) {
+            bought.add(pass.sku);
         }
-        assertEquals(Arrays.asList("JAUNT-DAY-FULL 5.0", "JAUNT-DAY-FULL 5.0", "JAUNT-DAY-REDUCED 2.5"), bought);
-        assertEquals(3, passes().all().size());
+        assertEquals(Arrays.asList("JAUNT-DAY-FULL", "JAUNT-DAY-FULL", "JAUNT-DAY-REDUCED"), bought);
+    }
+
+    @Test
+    public void aDeclinedChargeIssuesNoPasses() {
+        State.Rider rider = server.state().addRider("ann@example.com", PASSWORD);
+        BaseNavActivity main = (BaseNavActivity) signIn(rider.email, PASSWORD);
+        idleUntil("the empty state", () -> main.findViewById(R.id.text_no_passes).isShown());
+        click(main.findViewById(R.id.button_purchase_passes));
+        idleUntil("the pass types", () -> texts(main.findViewById(R.id.linear_pass_types)).contains("Day Pass"));
+        click(line(main, R.id.linear_pass_types, "Day Pass"));
+        idleUntil("the counts", () -> main.findViewById(R.id.linear_pass_count_products) != null);
+        click(line(main, R.id.linear_pass_count_products, "Full Fare").findViewById(R.id.button_pass_count_plus));
+        click(main.findViewById(R.id.button_pass_count_continue));
+        idleUntil("the summary", () -> main.findViewById(R.id.button_pass_checkout) != null);
+
+        checkOutAndPay(main, R.string.error_purchase);
+        idleUntil("my passes, still empty", () -> main.findViewById(R.id.text_no_passes) != null
+                && main.findViewById(R.id.text_no_passes).isShown());
+        assertEquals("declined", server.state().area(MoneyState.class).receipts(rider).get(0).status);
+        assertEquals(1, passes().all().size());
+        assertTrue(passes().passes(rider.id, now(rider)).isEmpty());
     }
 
     //region Helpers
@@ -293,7 +310,8 @@ public class PassesTest extends AppTestBase {
     }
 
     private static List<String> shown(Activity main) {
-        return texts(main.findViewById(R.id.recycler_wallet_passes));
+        View list = main.findViewById(R.id.recycler_wallet_passes);
+        return list == null ? new ArrayList<>() : texts(list);
     }
 
     private static RmDialog dialog() {
@@ -374,6 +392,28 @@ public class PassesTest extends AppTestBase {
         group.getAsJsonArray("passes").forEach(id -> ids.add(id.getAsInt()));
         Collections.sort(ids);
         return ids;
+    }
+
+    /**
+     * Checks out on the summary, pays with a card typed in, closes the dialog with the given
+     * message and opens My passes.
+     */
+    private static void checkOutAndPay(BaseNavActivity main, int message) {
+        click(main.findViewById(R.id.button_pass_checkout));
+        idleUntil("the card form", () -> main.findViewById(R.id.view_payment_name) != null);
+        int[] rows = {R.id.view_payment_name, R.id.view_payment_number, R.id.view_payment_exp, R.id.view_payment_ccv};
+        String[] values = {"Ann Lee", "5555555555554444", "1230", "123"};
+        for (int i = 0; i < rows.length; i++) {
+            TextView field = main.findViewById(rows[i]).findViewById(R.id.text_input_item);
+            field.requestFocus();
+            field.setText(values[i]);
+        }
+        idleUntil("the card to be valid", () -> main.findViewById(R.id.button_payment_pay).isEnabled());
+        click(main.findViewById(R.id.button_payment_pay));
+        idleUntil("the payment's result", () -> dialog() != null && dialog().isShowing()
+                && main.getString(message).equals(dialog().mBodyText.getText().toString()));
+        click(dialog().mFooterBtnOne);
+        click(main.findViewById(R.id.text_menu_my_passes));
     }
 
     //endregion
