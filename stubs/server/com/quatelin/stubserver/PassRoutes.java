@@ -236,7 +236,12 @@ public final class PassRoutes {
                 if (pass.userId == rider.id) {
                     throw new HttpError(409, "The pass is already yours");
                 }
-                state.moveTo(pass, rider.id, now);
+                // The claimed pass is listed with the rider's passes from now on; no device of theirs
+                // released it, so no sync hands it over.
+                pass.userId = rider.id;
+                pass.transferUuid = null;
+                pass.transferExpires = null;
+                pass.updated = now;
                 pass.transferred = true;
                 return state.json(pass);
             }
