@@ -69,10 +69,18 @@ public final class StubServer {
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     private final State mState = new State();
     private final List<Route> mRoutes = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger mBusy = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubServer(int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        mServer.createContext("/", this::dispatch);
+        mServer.createContext("/", exchange -> {
+            mBusy.incrementAndGet();
+            try {
+                dispatch(exchange);
+            } finally {
+                mBusy.decrementAndGet();
+            }
+        });
         mServer.setExecutor(mExecutor);
         registerAreas();
     }
@@ -112,6 +120,13 @@ public final class StubServer {
 
     public State state() {
         return mState;
+    }
+
+    /**
+     * @return the number of requests being answered right now
+     */
+    public int busy() {
+        return mBusy.get();
     }
 
     /**

@@ -100,7 +100,15 @@ public abstract class AppTestBase {
         ((TextView) auth.findViewById(R.id.edit_login_password)).setText(password);
         auth.findViewById(R.id.button_login).performClick();
         idleUntil("sign-in to open the next screen", () -> shadowOf(auth).peekNextStartedActivity() != null);
-        return follow(auth).get();
+        Activity next = follow(auth).get();
+        settle();
+        return next;
+    }
+
+    /** Runs the main looper until the server has had no request in flight for a while (the screen has loaded). */
+    protected void settle() {
+        int[] quiet = {0};
+        idleUntil("the app to settle", () -> (quiet[0] = server.busy() == 0 ? quiet[0] + 1 : 0) >= 5);
     }
 
     /** Every visible text under the view, in layout order. */

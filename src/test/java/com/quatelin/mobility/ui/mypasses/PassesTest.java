@@ -231,6 +231,8 @@ public class PassesTest extends AppTestBase {
                 Uri.parse(server.url() + "transfer/us_va_jaunt/" + pass.transferUuid))).get();
         idleUntil("the link to be taken in", () -> shadowOf(link).peekNextStartedActivity() != null);
         Activity main = signIn(taker.email, PASSWORD);
+        // Screens loading after the offer may close it; the wallet's 30-second poll offers it again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         idleUntil("the offer to claim", () -> dialog() != null && dialog().isShowing()
                 && main.getString(R.string.dialog_transfer_claim_pass).equals(dialog().mHeaderText.getText().toString()));
         click(dialog().mFooterBtnOne);

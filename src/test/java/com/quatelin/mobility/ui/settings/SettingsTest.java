@@ -90,6 +90,7 @@ public class SettingsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_footer_one).performClick();
         idleUntil("the guest session", () -> shadowOf(auth).peekNextStartedActivity() != null);
         mMain = (BaseNavActivity) follow(auth).get();
+        settle();
         open(R.id.text_menu_settings);
 
         TextView button = mMain.findViewById(R.id.frag_acc_profile_sign_out_btn);
@@ -188,7 +189,7 @@ public class SettingsTest extends AppTestBase {
 
     private void click(int id) {
         mMain.findViewById(id).performClick();
-        idleUntil("the screen to settle", () -> true);
+        settle();
     }
 
     private void type(int id, String text) {
