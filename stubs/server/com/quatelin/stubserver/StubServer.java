@@ -14,7 +14,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,6 +24,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -32,9 +36,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The backend stand-in: an HTTP server on 127.0.0.1 with a router by method and path pattern
@@ -47,7 +55,9 @@ import java.util.concurrent.Executors;
  * reached through {@link State#area(Class)}.
  * </p>
  * The app reaches this server through the system property {@code agency.directory.url}, which a
- * test sets to {@link #url()}; the directory then gives this same URL as the data centre.
+ * test sets to {@link #url()}; the directory then gives this same URL as the data centre. The port
+ * also takes WebSocket connections ({@link #webSocket}): it accepts every connection itself, hands
+ * a WebSocket upgrade to its handler and relays any other connection to the HTTP server.
  */
 public final class StubServer {
 
@@ -65,15 +75,27 @@ public final class StubServer {
         Object handle(Request request) throws IOException;
     }
 
+    /**
+     * Serves one WebSocket connection; returning (or throwing) ends the connection.
+     */
+    public interface WebSocketHandler {
+        void serve(WebSocket socket) throws IOException;
+    }
+
     private final HttpServer mServer;
+    private final ServerSocket mFront;
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     private final State mState = new State();
     private final List<Route> mRoutes = new CopyOnWriteArrayList<>();
+    private final Map<String, WebSocketHandler> mWebSockets = new ConcurrentHashMap<>();
+    private final Set<Socket> mConnections = ConcurrentHashMap.newKeySet();
+    private final List<Runnable> mStopActions = new CopyOnWriteArrayList<>();
 
     private StubServer(int port) throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(mExecutor);
+        mFront = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         registerAreas();
     }
 
@@ -85,6 +107,7 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         server.mServer.start();
+        server.mExecutor.execute(server::acceptConnections);
         return server;
     }
 
@@ -99,15 +122,29 @@ public final class StubServer {
     }
 
     public void stop() {
+        for (Runnable action : mStopActions) {
+            action.run();
+        }
+        closeQuietly(mFront);
+        for (Socket connection : mConnections) {
+            closeQuietly(connection);
+        }
         mServer.stop(0);
         mExecutor.shutdownNow();
+    }
+
+    /**
+     * Runs the action when the server stops (e.g. to stop threads an area started).
+     */
+    public void whenStopped(Runnable action) {
+        mStopActions.add(action);
     }
 
     /**
      * @return the base URL, ending in "/", e.g. {@code http://127.0.0.1:8089/}
      */
     public String url() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + mFront.getLocalPort() + "/";
     }
 
     public State state() {
@@ -122,6 +159,100 @@ public final class StubServer {
      */
     public void route(String method, String pattern, Handler handler) {
         mRoutes.add(new Route(method, pattern, handler));
+    }
+
+    /**
+     * Serves WebSocket connections made to a path.
+     *
+     * @param path the path without leading or trailing slash, e.g. {@code reservation/socket.io}
+     */
+    public void webSocket(String path, WebSocketHandler handler) {
+        mWebSockets.put(path, handler);
+    }
+
+    private void acceptConnections() {
+        while (!mFront.isClosed()) {
+            try {
+                Socket client = mFront.accept();
+                mConnections.add(client);
+                mExecutor.execute(() -> serveConnection(client));
+            } catch (IOException | RejectedExecutionException e) {
+                // Closed by stop().
+            }
+        }
+    }
+
+    /**
+     * Hands a WebSocket upgrade for a WebSocket path to its handler; relays any other connection,
+     * byte for byte both ways, to the HTTP server.
+     */
+    private void serveConnection(Socket client) {
+        try {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            String head = WebSocket.peekHead(in);
+            String path = head == null ? null : WebSocket.upgradePath(head);
+            WebSocketHandler handler = path == null ? null : mWebSockets.get(String.join("/", segments(path)));
+            if (handler != null) {
+                try {
+                    handler.serve(WebSocket.accept(client, in, head));
+                } finally {
+                    closeQuietly(client);
+                }
+                return;
+            }
+            Socket backend = new Socket(InetAddress.getLoopbackAddress(), mServer.getAddress().getPort());
+            mConnections.add(backend);
+            AtomicInteger open = new AtomicInteger(2);
+            mExecutor.execute(() -> relay(backend, client, open));
+            relay(in, client, backend, open);
+        } catch (IOException | RuntimeException e) {
+            closeQuietly(client);
+        }
+    }
+
+    private void relay(Socket from, Socket to, AtomicInteger open) {
+        try {
+            relay(from.getInputStream(), from, to, open);
+        } catch (IOException e) {
+            closeQuietly(from);
+            closeQuietly(to);
+        }
+    }
+
+    /**
+     * Copies what one side sends to the other until it stops sending; once both directions are
+     * done (or one fails) both sockets are closed.
+     */
+    private void relay(InputStream in, Socket from, Socket to, AtomicInteger open) {
+        byte[] buffer = new byte[8192];
+        try {
+            OutputStream out = to.getOutputStream();
+            for (int read; (read = in.read(buffer)) >= 0; ) {
+                out.write(buffer, 0, read);
+                out.flush();
+            }
+            to.shutdownOutput();
+            if (open.decrementAndGet() > 0) {
+                return;
+            }
+        } catch (IOException e) {
+            // The connection broke: drop both sides.
+        }
+        closeQuietly(from);
+        closeQuietly(to);
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                // Already closed.
+            }
+            if (closeable instanceof Socket) {
+                mConnections.remove(closeable);
+            }
+        }
     }
 
     private void registerAreas() {
@@ -171,6 +302,12 @@ public final class StubServer {
             e.printStackTrace();
             status = 500;
             body = new HttpError(500, String.valueOf(e)).body();
+        }
+        if (status == 204) {
+            // No Content carries no body.
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
         }
         byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -262,7 +399,7 @@ public final class StubServer {
     }
 
     /**
-     * An answer with a status of its own.
+     * An answer with a status of its own (204 sends no body).
      */
     public static final class Reply {
         private final int mStatus;

@@ -65,10 +65,10 @@ public class AgencyInfoUtil {
     }
 
     /**
-     * Loads the agency's record from the agency directory, stores its name and its pass transfer
-     * URL for the environment, and checks the app's version against the agency's minimum. The
-     * callback gets the record on success, MIN_VERSION_FAIL when the app is too old, or another
-     * code when the record could not be loaded.
+     * Loads the agency's record from the agency directory, stores its name, its pass transfer URL
+     * and its platform URL for the environment, and checks the app's version against the agency's
+     * minimum. The callback gets the record on success, MIN_VERSION_FAIL when the app is too old,
+     * or another code when the record could not be loaded.
      */
     public static void getAgencyInfo(final Context context, final DataManager dataManager, final RestCallback callback) {
         final PreferencesHelper preferencesHelper = dataManager.getPreferencesHelper();
@@ -89,6 +89,13 @@ public class AgencyInfoUtil {
                     String transferUrl = getString(agency.getTicketTransferURL(), environment);
                     if (transferUrl != null) {
                         preferencesHelper.setSharedPreferenceString(KEY_TRANSFER_URL, transferUrl);
+                    }
+                    // The data centre of the environment also hosts the platform's socket.io
+                    // endpoints (SocketIOModule reads this preference).
+                    String platformUrl = getString(agency.getDataCentreURL(), environment);
+                    if (platformUrl != null) {
+                        preferencesHelper.setSharedPreferenceString(
+                                context.getString(R.string.const_key_platform_url), platformUrl);
                     }
                     String minVersion = getString(agency.getAndroidRiderApp(), KEY_MIN_VERSION);
                     if (minVersion != null && compareVersions(BuildConfig.VERSION_NAME, minVersion) < 0) {

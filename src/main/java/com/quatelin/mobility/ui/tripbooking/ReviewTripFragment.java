@@ -972,6 +972,7 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
             mRmDialogController.build(mActivity, "RMDIALOG_PROGRESS").showDialog();
         }
 
+        startSocketTimeOutCountdown();
         mReservationPresenter.updateReservation(id, paymentType);
     }
 

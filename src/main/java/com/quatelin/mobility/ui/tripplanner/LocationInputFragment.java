@@ -581,7 +581,7 @@ public class LocationInputFragment extends BaseFragment implements OnMapReadyCal
                 }
                 mPlaceSuggestionsRecyclerView.setVisibility(View.VISIBLE);
                 if (mMapFragment.isVisible()) {
-                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                     ft.hide(mMapFragment).commit();
                 }
@@ -612,7 +612,7 @@ public class LocationInputFragment extends BaseFragment implements OnMapReadyCal
                             mPlaceSuggestionsRecyclerView.setAdapter(mGeneralPlacesAdapter);
                         }
                         if (mMapFragment.isVisible() && mMapFragment.isVisible()) {
-                            FragmentTransaction ft = getFragmentManager().beginTransaction();
+                            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                             ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                             ft.hide(mMapFragment).commit();
                         }
@@ -638,7 +638,7 @@ public class LocationInputFragment extends BaseFragment implements OnMapReadyCal
                             // the map is shown again with the keyboard closed.
                             mPlaceSuggestionsRecyclerView.setVisibility(View.INVISIBLE);
                             if (!mMapFragment.isVisible()) {
-                                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                                 ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                                 ft.show(mMapFragment).commit();
                                 getBaseNavActivity().closeSoftKeyboard(getView());

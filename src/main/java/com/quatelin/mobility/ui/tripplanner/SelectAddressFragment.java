@@ -1123,6 +1123,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
                 mPassedArgs.putString(KEY_SELECTED_FARES, mDataManager.getGson().toJson(selectedFares));
                 mPassedArgs.putSerializable(KEY_REG_RIDER_FARE, mDataManager.getGson().toJson(mRegRiderFare));
                 mPassedArgs.putString("PIN_DROP_MODE", "KEY_ORIGIN_CONFIRM");
+                mPassedArgs.putParcelable(BUNDLE_ORIGIN_PLACE_KEY, Parcels.wrap(mOrigin));
 
                 loadPinDropFragment(mPassedArgs);
             }

@@ -234,13 +234,13 @@ public class Trip implements ItineraryTrip {
   @Override
   public DateTime getArriveDateTime() {
     return mLocations.get(1).getArrivalTime() != null ?
-      RmDateTimeUtils.getDateTime(mLocations.get(1).getArrivalTime(),"yyyyMMdd'T'HHmmss") : null;
+      RmDateTimeUtils.getDateTime(mLocations.get(1).getArrivalTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'") : null;
   }
 
   @Override
   public DateTime getDepartDateTime() {
     return mLocations.get(0).getDepartTime() != null ?
-      RmDateTimeUtils.getDateTime(mLocations.get(0).getDepartTime(),"yyyyMMdd'T'HHmmss") : null;
+      RmDateTimeUtils.getDateTime(mLocations.get(0).getDepartTime(),"yyyy-MM-dd'T'HH:mm:ss'Z'") : null;
   }
 
   /**

@@ -1,0 +1,329 @@
+package com.quatelin.mobility.ui.tripplanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.location.Address;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.firebase.messaging.RemoteMessage;
+import com.quatelin.dialogs.dialog.RmDialog;
+import com.quatelin.location.service.RmLocationService;
+import com.quatelin.mobility.AppTestBase;
+import com.quatelin.mobility.R;
+import com.quatelin.mobility.ShadowHostGeocoder;
+import com.quatelin.mobility.ShadowWorkerFilter;
+import com.quatelin.mobility.service.RiderItemPollService;
+import com.quatelin.mobility.service.RoutematchFirebaseMessagingService;
+import com.quatelin.mobility.service.VehicleLocationPollService;
+import com.quatelin.mobility.ui.base.BaseNavActivity;
+import com.quatelin.stubserver.ReservationState;
+import com.quatelin.stubserver.State;
+import com.quatelin.stubserver.TravelState;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * On-demand travel from the map screen: planning and booking a trip, tracking and cancelling it,
+ * and the rules that turn a trip down.
+ */
+@Config(shadows = {ShadowWorkerFilter.class, ShadowHostGeocoder.class})
+public class TravelTest extends AppTestBase {
+
+    private static final String EMAIL = "rider@example.com";
+    private static final String PASSWORD = "Secret123!";
+    /** The device: a street in Riverton, inside the zone and away from the hubs. */
+    private static final double HOME_LATITUDE = 38.0262;
+    private static final double HOME_LONGITUDE = -78.4870;
+
+    private State.Rider mRider;
+    private ReservationState mReservations;
+
+    @Before
+    public void setUpRider() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        mRider = server.state().addRider(EMAIL, PASSWORD);
+        mReservations = server.state().area(ReservationState.class);
+        // The booking flow takes no payment here (the payment step belongs to checkout).
+        server.state().rule("RESERVATION-PAYMENT-ON").addProperty("reservationPaymentOn", false);
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.quatelin.ridekick.AMBLE_RIDEKICK_PREF_FILE", 0)
+                .edit().putBoolean("KEY_COMPLETED_TRIP_BOOKING_ONBOARDING", true).commit();
+        placeDevice(HOME_LATITUDE, HOME_LONGITUDE);
+        serveBindings(RmLocationService.class, RiderItemPollService.class, VehicleLocationPollService.class);
+    }
+
+    @Test
+    public void booksATripWithACompanionFromTheMap() {
+        Activity main = openMap();
+        chooseDestination(main, "Library", "Riverton Central Library");
+
+        // A companion who travels with a wheelchair.
+        main.findViewById(R.id.constraint_layout_select_passengers).performClick();
+        await(main, "ADD_PASSENGER");
+        main.findViewById(R.id.text_add_companion).performClick();
+        idleUntil("the companion row", () -> main.findViewById(R.id.tv_empty_companion_mobility_aid_list) != null);
+        main.findViewById(R.id.tv_empty_companion_mobility_aid_list).performClick();
+        await(main, "ADD_MOBILITY_AID");
+        idleUntil("the mobility aids", () -> findText(root(main), "Wheelchair") != null);
+        clickText(root(main), "Wheelchair");
+        main.findViewById(R.id.text_toolbar_button).performClick();
+        await(main, "ADD_PASSENGER");
+        int fares = faresRequests();
+        main.findViewById(R.id.text_toolbar_button).performClick();
+        awaitAddresses(main, fares);
+        assertEquals("2", ((TextView) main.findViewById(R.id.text_selected_passengers_count)).getText().toString());
+
+        confirmPickupAndReview(main);
+        main.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("the trip to be scheduled", () -> dialogShows(main.getString(R.string.msg_trip_scheduled)));
+
+        ReservationState.Reservation trip = onlyReservation();
+        assertEquals("scheduled", trip.tripStatus);
+        assertTrue(trip.bookingConfirmed);
+        assertEquals("Riverton Central Library", trip.destinationAddress);
+        assertEquals(2, trip.passengers);
+        assertEquals(Collections.singletonList("wheelchair"),
+                server.state().area(TravelState.class).seatAttributes(trip.itineraryId + "_seat_2"));
+    }
+
+    @Test
+    public void tracksTheVehicleAndCancelsTheTrip() {
+        ReservationState.Reservation trip = mReservations.book(server.state(), mRider.id, HOME_LATITUDE, HOME_LONGITUDE,
+                "500 Pine St", 38.0312, -78.4790, "Riverton Central Library", agencyNow().plusMinutes(20));
+        mReservations.dispatch(trip);
+        ReservationState.Vehicle van = mReservations.vehicle(trip.vehicleId);
+
+        Activity main = openMap();
+        View sheet = main.findViewById(R.id.bottom_sheet);
+        idleUntil("the trip card", () -> sheet.isShown() && findText(sheet, "Riverton Central Library") != null);
+        GoogleMap map = map(fragment(main));
+        idleUntil("the vehicle on the map", () -> marker(map, String.valueOf(van.id)) != null);
+        assertEquals(new LatLng(van.latitude, van.longitude), marker(map, String.valueOf(van.id)).getPosition());
+        assertTrue(map.getMarkers().stream().anyMatch(marker -> marker.isInfoWindowShown()
+                && marker.getTitle().matches("Pickup in 1[89] min")));
+
+        // The van drives on; the next location poll (every 15 s) moves its marker there.
+        mReservations.moveVehicle(van.id, 38.0275, -78.4830);
+        idleUntil("the marker to move", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return new LatLng(38.0275, -78.4830).equals(marker(map, String.valueOf(van.id)).getPosition());
+        });
+
+        // The van arrives; the push about it refreshes the card at once.
+        trip.tripStatus = "arrived";
+        Bundle push = new Bundle();
+        push.putString(RemoteMessage.KEY_NOTIFICATION_TITLE, "Your ride has arrived");
+        Robolectric.buildService(RoutematchFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(push));
+        idleUntil("the arrived card", () -> findText(sheet, main.getString(R.string.msg_ride_is_here)
+                .toUpperCase(Locale.getDefault())) != null);
+
+        main.findViewById(R.id.text_cancel_trip).performClick();
+        idleUntil("the cancel question", () -> dialogShows(main.getString(R.string.dialog_cancel_trip_msg)));
+        ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
+        idleUntil("the cancellation", () -> dialogShows(main.getString(R.string.dialog_msg_success_cancelled_trip))
+                && !sheet.isShown());
+        assertEquals("cancelled", trip.tripStatus);
+    }
+
+    @Test
+    public void turnsDownTimesOutsideServiceHoursAndPlacesOutsideTheZone() {
+        // Both services run only in hours that do not hold "now plus the minimum booking period".
+        LocalDateTime soon = agencyNow().plusMinutes(15);
+        String[] hours = soon.getHour() < 12 ? new String[]{"13:00:00", "20:00:00"} : new String[]{"02:00:00", "09:00:00"};
+        for (TravelState.Service service : server.state().area(TravelState.class).services()) {
+            service.periods.get(0).start = hours[0];
+            service.periods.get(0).end = hours[1];
+        }
+        Activity main = openMap();
+        main.findViewById(R.id.button_book_main).performClick();
+        idleUntil("no service now", () -> dialogShows(main.getString(R.string.msg_no_service_available_booking_periods)));
+        ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
+        await(main, "DATE_TIME_PICKER");
+        main.findViewById(R.id.button_set_time).performClick();
+        idleUntil("the hours refusal", () -> dialogShows(main.getString(R.string.dialog_error_message_outside_allocated_hours)));
+
+        // Back on the map with the services running again, the drop-off is set on the map
+        // outside the zone.
+        for (TravelState.Service service : server.state().area(TravelState.class).services()) {
+            service.periods.get(0).start = "00:00:00";
+            service.periods.get(0).end = "23:59:59";
+        }
+        ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
+        main.onBackPressed();
+        await(main, "LOCATION_INPUT");
+        int polls = riderItemRequests();
+        main.onBackPressed();
+        await(main, "SELECT_LOCATION");
+        idleUntil("the services again", () -> riderItemRequests() > polls);
+        Activity again = main;
+        again.findViewById(R.id.button_book_main).performClick();
+        await(again, "LOCATION_INPUT");
+        ((TextView) again.findViewById(R.id.edittext_location)).setText("Maple");
+        idleUntil("the pin option", () -> findText(root(again), again.getString(R.string.label_set_location_on_map)) != null);
+        clickText(root(again), again.getString(R.string.label_set_location_on_map));
+        await(again, "SELECT_ADDRESS_PIN_DROP");
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "1700 Emmet Way, Riverton, VA 22901, USA");
+        ShadowHostGeocoder.answer(Collections.singletonList(address));
+        GoogleMap pinMap = map(fragment(again));
+        pinMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(38.0540, -78.4930)));
+        idleUntil("the address lookup", () -> {
+            runStartedServices();
+            return findText(root(again), "1700 Emmet Way, Riverton, VA 22901, USA") != null;
+        });
+        int fares = faresRequests();
+        again.findViewById(R.id.button_confirm).performClick();
+        awaitAddresses(again, fares);
+        again.findViewById(R.id.button_view_trip).performClick();
+        await(again, "SELECT_ADDRESS_PIN_DROP");
+        again.findViewById(R.id.button_confirm).performClick();
+        idleUntil("the zone refusal", () -> dialogShows(again.getString(R.string.msg_no_service_available)));
+        assertEquals("The drop-off is outside the service area.", onlyReservation().error);
+    }
+
+    @Test
+    public void aConfirmationThatNeverComesTimesOut() {
+        mReservations.setSchedulerAnswer(ReservationState.ANSWER_NONE);
+        Activity main = openMap();
+        chooseDestination(main, "City Hall", "Riverton City Hall");
+        confirmPickupAndReview(main);
+        main.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("the confirmation", () -> onlyReservation().bookingConfirmed);
+        runStartedServices();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idleUntil("the time-out", () -> dialogShows(main.getString(R.string.error_no_vehicle_available)));
+        assertEquals("pending", onlyReservation().schedulingStatus);
+        assertTrue(server.state().requests().contains("GET /reservationview/api/v2/reservations/" + onlyReservation().id));
+    }
+
+    // ---- Steps ----
+
+    /** Signs in and opens the map screen once its services have loaded. */
+    private Activity openMap() {
+        Activity main = signIn(EMAIL, PASSWORD);
+        int polls = riderItemRequests();
+        main.findViewById(R.id.text_menu_planner).performClick();
+        // The screen binds the trip poll once the services are in.
+        idleUntil("the map screen", () -> riderItemRequests() > polls);
+        return main;
+    }
+
+    /** From the map: book, search the destination and pick it; ends on the address screen. */
+    private void chooseDestination(Activity main, String typed, String name) {
+        main.findViewById(R.id.button_book_main).performClick();
+        await(main, "LOCATION_INPUT");
+        ((TextView) main.findViewById(R.id.edittext_location)).setText(typed);
+        idleUntil("the suggestion " + name, () -> findText(root(main), name) != null);
+        int fares = faresRequests();
+        clickText(root(main), name);
+        awaitAddresses(main, fares);
+    }
+
+    /** Plans the trip from the current location, confirms the pickup and waits for its review. */
+    private void confirmPickupAndReview(Activity main) {
+        placeDevice(HOME_LATITUDE, HOME_LONGITUDE);
+        main.findViewById(R.id.button_view_trip).performClick();
+        await(main, "SELECT_ADDRESS_PIN_DROP");
+        main.findViewById(R.id.button_confirm).performClick();
+        await(main, "REVIEW_TRIP");
+        idleUntil("the trip review", () -> findText(root(main), main.getString(R.string.book_mod_trip, "CONNECT Pay")) != null);
+    }
+
+    // ---- Helpers ----
+
+    /**
+     * Waits for the address screen, which loads the fares each time it opens, and gives the rider
+     * a moment to read it (its fare answer must not come after it is left).
+     */
+    private void awaitAddresses(Activity main, int faresBefore) {
+        await(main, "SELECT_ADDRESS");
+        idleUntil("the fares", () -> faresRequests() > faresBefore);
+        long until = System.currentTimeMillis() + 500;
+        idleUntil("a moment", () -> System.currentTimeMillis() > until);
+    }
+
+    private int faresRequests() {
+        return (int) server.state().requests().stream().filter(r -> r.startsWith("GET /modfare/")).count();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void await(Activity main, String screen) {
+        idleUntil("the screen " + screen, () -> screen.equals(((BaseNavActivity) main).getCurrentFragmentKey())
+                && fragment(main) != null && fragment(main).isResumed());
+    }
+
+    private static Fragment fragment(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static GoogleMap map(Fragment screen) {
+        GoogleMap[] map = new GoogleMap[1];
+        idleUntil("the map", () -> {
+            Fragment child = screen.getChildFragmentManager().findFragmentById(R.id.fragment_map);
+            if (child instanceof SupportMapFragment && map[0] == null) {
+                ((SupportMapFragment) child).getMapAsync(ready -> map[0] = ready);
+            }
+            return map[0] != null;
+        });
+        return map[0];
+    }
+
+    private static Marker marker(GoogleMap map, String title) {
+        for (Marker marker : map.getMarkers()) {
+            if (title.equals(marker.getTitle())) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
+    private ReservationState.Reservation onlyReservation() {
+        List<ReservationState.Reservation> reservations = mReservations.reservations(mRider.id);
+        assertEquals(1, reservations.size());
+        return reservations.get(0);
+    }
+
+    private int riderItemRequests() {
+        return (int) server.state().requests().stream().filter(r -> r.contains("/rider_items?")).count();
+    }
+
+    private LocalDateTime agencyNow() {
+        return LocalDateTime.now(ZoneId.of(server.state().agency(State.AGENCY).timeZone));
+    }
+}
