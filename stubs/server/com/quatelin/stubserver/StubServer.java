@@ -304,8 +304,8 @@ public final class StubServer {
             body = new HttpError(500, String.valueOf(e)).body();
         }
         if (status == 204) {
-            // No Content carries no body.
-            exchange.sendResponseHeaders(status, -1);
+            // No Content: no body at all.
+            exchange.sendResponseHeaders(204, -1);
             exchange.close();
             return;
         }
@@ -399,7 +399,7 @@ public final class StubServer {
     }
 
     /**
-     * An answer with a status of its own (204 sends no body).
+     * An answer with a status of its own (204 is sent without a body).
      */
     public static final class Reply {
         private final int mStatus;
