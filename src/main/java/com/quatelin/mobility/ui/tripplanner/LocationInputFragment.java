@@ -580,7 +580,7 @@ public class LocationInputFragment extends BaseFragment implements OnMapReadyCal
                     mGeneralPlacesAdapter.showAllHubs();
                 }
                 mPlaceSuggestionsRecyclerView.setVisibility(View.VISIBLE);
-                if (mMapFragment.isVisible()) {
+                if (mMapFragment != null && mMapFragment.isVisible()) {
                     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                     ft.hide(mMapFragment).commit();

@@ -68,7 +68,6 @@ public class TravelTest extends AppTestBase {
 
     @Before
     public void setUpRider() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         mRider = server.state().addRider(EMAIL, PASSWORD);
         mReservations = server.state().area(ReservationState.class);
         // The booking flow takes no payment here (the payment step belongs to checkout).
