@@ -38,7 +38,9 @@ import java.util.Map;
  * reservation/api/v6/reservations/{id}/seats/{seat} ({"payment_action_type_id"}), PATCH
  * .../{id}/schedule (the rider confirms; the scheduler's answer goes to the socket.io room), PATCH
  * .../{id}/cancel, GET reservationview/api/v7/rider_items and api/v5/rider_items (the rider's
- * confirmed trips), GET region/api/v2/vehicle_locations/{id}/latest. Times are the agency's wall
+ * confirmed trips), GET reservationview/api/v2/reservation_trips (the rider's confirmed trips as
+ * summaries, latest pickup first, paged), GET region/api/v2/vehicle_locations/{id}/latest. Times
+ * are the agency's wall
  * clock: requests send "yyyyMMdd'T'HHmmss", answers carry "yyyy-MM-dd'T'HH:mm:ss'Z'".
  * <p>
  * socket.io (Engine.IO 3 clients over WebSocket) on path /reservation/socket.io/: event
@@ -104,6 +106,7 @@ public final class ReservationRoutes {
         });
         server.route("GET", "reservationview/api/v7/rider_items", ReservationRoutes::riderItems);
         server.route("GET", "reservationview/api/v5/rider_items", ReservationRoutes::riderItems);
+        server.route("GET", "reservationview/api/v2/reservation_trips", ReservationRoutes::reservationTrips);
         server.route("GET", "region/api/v2/vehicle_locations/{id}/latest", request -> {
             request.rider();
             ReservationState.Vehicle vehicle = reservations(request).vehicle(request.intParam("id"));
@@ -284,6 +287,36 @@ public final class ReservationRoutes {
         synchronized (reservations(request)) {
             for (ReservationState.Reservation reservation : items) {
                 json.add(riderItem(request.state(), reservation));
+            }
+        }
+        return json;
+    }
+
+    /**
+     * One page (per_page, page from 1) of the rider's confirmed trips (user_id must be the rider),
+     * latest pickup first; a cancelled trip reports scheduling_status "cancelled". A page past the
+     * last is empty.
+     */
+    private static Object reservationTrips(StubServer.Request request) {
+        State.Rider rider = AuthRoutes.ownRider(request, Integer.parseInt(request.query("user_id")));
+        int perPage = Math.max(1, Integer.parseInt(request.query("per_page")));
+        int page = Math.max(1, Integer.parseInt(request.query("page")));
+        List<ReservationState.Reservation> trips = new ArrayList<>();
+        for (ReservationState.Reservation reservation : reservations(request).reservations(rider.id)) {
+            if (reservation.bookingConfirmed && "success".equals(reservation.status)) {
+                trips.add(reservation);
+            }
+        }
+        trips.sort((a, b) -> b.pickup.compareTo(a.pickup));
+        JsonArray json = new JsonArray();
+        synchronized (reservations(request)) {
+            for (ReservationState.Reservation trip : trips.subList(Math.min(trips.size(), (page - 1) * perPage),
+                    Math.min(trips.size(), page * perPage))) {
+                json.add(StubServer.object("reservation_id", trip.id, "number_of_passengers", trip.passengers,
+                        "scheduling_status", "cancelled".equals(trip.tripStatus) ? "cancelled" : trip.schedulingStatus,
+                        "pickup_location", trip.originAddress, "dropoff_location", trip.destinationAddress,
+                        "pickup_time", TIME.format(trip.pickup), "dropoff_time", TIME.format(trip.dropoff),
+                        "trips", new JsonArray()));
             }
         }
         return json;

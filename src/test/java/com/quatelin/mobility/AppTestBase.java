@@ -211,4 +211,27 @@ public abstract class AppTestBase {
         }
         view.performClick();
     }
+
+    /** The activity's whole window. */
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until the navigation activity shows the screen (its fragment key), resumed. */
+    protected static void await(Activity main, String screen) {
+        idleUntil("the screen " + screen, () -> screen.equals(((com.quatelin.mobility.ui.base.BaseNavActivity) main)
+                .getCurrentFragmentKey()) && fragment(main) != null && fragment(main).isResumed());
+    }
+
+    /** The screen the navigation activity shows. */
+    protected static androidx.fragment.app.Fragment fragment(Activity main) {
+        return ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+    }
+
+    /** True when the latest dialog is showing and shows this text. */
+    protected static boolean dialogShows(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
+    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.location.Address;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -30,7 +28,7 @@ import com.quatelin.mobility.ShadowWorkerFilter;
 import com.quatelin.mobility.service.RiderItemPollService;
 import com.quatelin.mobility.service.RoutematchFirebaseMessagingService;
 import com.quatelin.mobility.service.VehicleLocationPollService;
-import com.quatelin.mobility.ui.base.BaseNavActivity;
+import com.quatelin.stubserver.FavouriteRoutes;
 import com.quatelin.stubserver.ReservationState;
 import com.quatelin.stubserver.State;
 import com.quatelin.stubserver.TravelState;
@@ -100,6 +98,12 @@ public class TravelTest extends AppTestBase {
         assertEquals("2", ((TextView) main.findViewById(R.id.text_selected_passengers_count)).getText().toString());
 
         confirmPickupAndReview(main);
+        // The journey becomes a favourite.
+        FavouriteRoutes.Favourites favourites = server.state().area(FavouriteRoutes.Favourites.class);
+        View favourite = main.findViewById(R.id.image_trip_summary_favourite_button);
+        favourite.performClick();
+        idleUntil("the favourite", () -> main.getString(R.string.desc_favourite_on).equals(favourite.getContentDescription()));
+        assertEquals("Riverton Central Library", favourites.of(mRider.id).get(0).destination.alias);
         main.findViewById(R.id.btn_confirm).performClick();
         idleUntil("the trip to be scheduled", () -> dialogShows(main.getString(R.string.msg_trip_scheduled)));
 
@@ -273,19 +277,6 @@ public class TravelTest extends AppTestBase {
         return (int) server.state().requests().stream().filter(r -> r.startsWith("GET /modfare/")).count();
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static void await(Activity main, String screen) {
-        idleUntil("the screen " + screen, () -> screen.equals(((BaseNavActivity) main).getCurrentFragmentKey())
-                && fragment(main) != null && fragment(main).isResumed());
-    }
-
-    private static Fragment fragment(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     private static GoogleMap map(Fragment screen) {
         GoogleMap[] map = new GoogleMap[1];
         idleUntil("the map", () -> {
@@ -305,11 +296,6 @@ public class TravelTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     private ReservationState.Reservation onlyReservation() {
