@@ -157,10 +157,24 @@ public abstract class AppTestBase {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         for (Class<? extends android.app.Service> type : types) {
             Intent intent = new Intent(app, type);
-            android.app.Service service = Robolectric.buildService(type, intent).create().get();
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> served =
+                    Robolectric.buildService(type, intent).create();
+            sServed.add(served);
+            android.app.Service service = served.get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                     new android.content.ComponentName(app, type), service.onBind(intent));
         }
+    }
+
+    private static final List<org.robolectric.android.controller.ServiceController<?>> sServed = new ArrayList<>();
+
+    /** Ends the services {@link #serveBindings} created, as the system does when the app ends. */
+    @After
+    public void destroyServedBindings() {
+        for (org.robolectric.android.controller.ServiceController<?> served : sServed) {
+            served.destroy();
+        }
+        sServed.clear();
     }
 
     /**
@@ -213,24 +227,24 @@ public abstract class AppTestBase {
     }
 
     /** The activity's whole window. */
-    protected static View root(Activity activity) {
+    protected static View windowOf(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
     /** Waits until the navigation activity shows the screen (its fragment key), resumed. */
-    protected static void await(Activity main, String screen) {
+    protected static void awaitScreen(Activity main, String screen) {
         idleUntil("the screen " + screen, () -> screen.equals(((com.quatelin.mobility.ui.base.BaseNavActivity) main)
-                .getCurrentFragmentKey()) && fragment(main) != null && fragment(main).isResumed());
+                .getCurrentFragmentKey()) && screenOf(main) != null && screenOf(main).isResumed());
     }
 
     /** The screen the navigation activity shows. */
-    protected static androidx.fragment.app.Fragment fragment(Activity main) {
+    protected static androidx.fragment.app.Fragment screenOf(Activity main) {
         return ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
     }
 
     /** True when the latest dialog is showing and shows this text. */
-    protected static boolean dialogShows(String text) {
+    protected static boolean dialogWith(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
     }

@@ -1894,8 +1894,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     public void loadServices() {
         // Kept false until servicesRetrieved or failureRetrievingServices sets it.
         mServicesCallComplete = false;
-        mServicePresenter.getGetServicesSubscription();
-        mServicePresenter.getAllServicesAndRules();
+        mServicePresenter.setGetServicesSubscription(mServicePresenter.getAllServicesAndRules());
     }
 
     @Override

@@ -140,6 +140,8 @@ public class ParaTripBookingTest extends AppTestBase {
         mMain.mDataManager.getPreferencesHelper().setSharedPreferenceString(
                 mMain.getString(R.string.const_key_platform_url), server.url());
         open(R.id.text_menu_planner, "SELECT_LOCATION");
+        // The map screen has its services once it polls the rider's trips.
+        idleUntil("the map's services", () -> server.state().requests().stream().anyMatch(r -> r.contains("v7/rider_items?")));
         open(R.id.button_book_secondary, "PARA_SELECT_ADDRESSES");
     }
 

@@ -83,15 +83,15 @@ public class TravelTest extends AppTestBase {
 
         // A companion who travels with a wheelchair.
         main.findViewById(R.id.constraint_layout_select_passengers).performClick();
-        await(main, "ADD_PASSENGER");
+        awaitScreen(main, "ADD_PASSENGER");
         main.findViewById(R.id.text_add_companion).performClick();
         idleUntil("the companion row", () -> main.findViewById(R.id.tv_empty_companion_mobility_aid_list) != null);
         main.findViewById(R.id.tv_empty_companion_mobility_aid_list).performClick();
-        await(main, "ADD_MOBILITY_AID");
-        idleUntil("the mobility aids", () -> findText(root(main), "Wheelchair") != null);
-        clickText(root(main), "Wheelchair");
+        awaitScreen(main, "ADD_MOBILITY_AID");
+        idleUntil("the mobility aids", () -> findText(windowOf(main), "Wheelchair") != null);
+        clickText(windowOf(main), "Wheelchair");
         main.findViewById(R.id.text_toolbar_button).performClick();
-        await(main, "ADD_PASSENGER");
+        awaitScreen(main, "ADD_PASSENGER");
         int fares = faresRequests();
         main.findViewById(R.id.text_toolbar_button).performClick();
         awaitAddresses(main, fares);
@@ -105,7 +105,7 @@ public class TravelTest extends AppTestBase {
         idleUntil("the favourite", () -> main.getString(R.string.desc_favourite_on).equals(favourite.getContentDescription()));
         assertEquals("Riverton Central Library", favourites.of(mRider.id).get(0).destination.alias);
         main.findViewById(R.id.btn_confirm).performClick();
-        idleUntil("the trip to be scheduled", () -> dialogShows(main.getString(R.string.msg_trip_scheduled)));
+        idleUntil("the trip to be scheduled", () -> dialogWith(main.getString(R.string.msg_trip_scheduled)));
 
         ReservationState.Reservation trip = onlyReservation();
         assertEquals("scheduled", trip.tripStatus);
@@ -126,7 +126,7 @@ public class TravelTest extends AppTestBase {
         Activity main = openMap();
         View sheet = main.findViewById(R.id.bottom_sheet);
         idleUntil("the trip card", () -> sheet.isShown() && findText(sheet, "Riverton Central Library") != null);
-        GoogleMap map = map(fragment(main));
+        GoogleMap map = map(screenOf(main));
         idleUntil("the vehicle on the map", () -> marker(map, String.valueOf(van.id)) != null);
         assertEquals(new LatLng(van.latitude, van.longitude), marker(map, String.valueOf(van.id)).getPosition());
         assertTrue(map.getMarkers().stream().anyMatch(marker -> marker.isInfoWindowShown()
@@ -149,9 +149,9 @@ public class TravelTest extends AppTestBase {
                 .toUpperCase(Locale.getDefault())) != null);
 
         main.findViewById(R.id.text_cancel_trip).performClick();
-        idleUntil("the cancel question", () -> dialogShows(main.getString(R.string.dialog_cancel_trip_msg)));
+        idleUntil("the cancel question", () -> dialogWith(main.getString(R.string.dialog_cancel_trip_msg)));
         ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
-        idleUntil("the cancellation", () -> dialogShows(main.getString(R.string.dialog_msg_success_cancelled_trip))
+        idleUntil("the cancellation", () -> dialogWith(main.getString(R.string.dialog_msg_success_cancelled_trip))
                 && !sheet.isShown());
         assertEquals("cancelled", trip.tripStatus);
     }
@@ -167,11 +167,11 @@ public class TravelTest extends AppTestBase {
         }
         Activity main = openMap();
         main.findViewById(R.id.button_book_main).performClick();
-        idleUntil("no service now", () -> dialogShows(main.getString(R.string.msg_no_service_available_booking_periods)));
+        idleUntil("no service now", () -> dialogWith(main.getString(R.string.msg_no_service_available_booking_periods)));
         ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
-        await(main, "DATE_TIME_PICKER");
+        awaitScreen(main, "DATE_TIME_PICKER");
         main.findViewById(R.id.button_set_time).performClick();
-        idleUntil("the hours refusal", () -> dialogShows(main.getString(R.string.dialog_error_message_outside_allocated_hours)));
+        idleUntil("the hours refusal", () -> dialogWith(main.getString(R.string.dialog_error_message_outside_allocated_hours)));
 
         // Back on the map with the services running again, the drop-off is set on the map
         // outside the zone.
@@ -181,34 +181,34 @@ public class TravelTest extends AppTestBase {
         }
         ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
         main.onBackPressed();
-        await(main, "LOCATION_INPUT");
+        awaitScreen(main, "LOCATION_INPUT");
         int polls = riderItemRequests();
         main.onBackPressed();
-        await(main, "SELECT_LOCATION");
+        awaitScreen(main, "SELECT_LOCATION");
         idleUntil("the services again", () -> riderItemRequests() > polls);
         Activity again = main;
         again.findViewById(R.id.button_book_main).performClick();
-        await(again, "LOCATION_INPUT");
+        awaitScreen(again, "LOCATION_INPUT");
         ((TextView) again.findViewById(R.id.edittext_location)).setText("Maple");
-        idleUntil("the pin option", () -> findText(root(again), again.getString(R.string.label_set_location_on_map)) != null);
-        clickText(root(again), again.getString(R.string.label_set_location_on_map));
-        await(again, "SELECT_ADDRESS_PIN_DROP");
+        idleUntil("the pin option", () -> findText(windowOf(again), again.getString(R.string.label_set_location_on_map)) != null);
+        clickText(windowOf(again), again.getString(R.string.label_set_location_on_map));
+        awaitScreen(again, "SELECT_ADDRESS_PIN_DROP");
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "1700 Emmet Way, Riverton, VA 22901, USA");
         ShadowHostGeocoder.answer(Collections.singletonList(address));
-        GoogleMap pinMap = map(fragment(again));
+        GoogleMap pinMap = map(screenOf(again));
         pinMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(38.0540, -78.4930)));
         idleUntil("the address lookup", () -> {
             runStartedServices();
-            return findText(root(again), "1700 Emmet Way, Riverton, VA 22901, USA") != null;
+            return findText(windowOf(again), "1700 Emmet Way, Riverton, VA 22901, USA") != null;
         });
         int fares = faresRequests();
         again.findViewById(R.id.button_confirm).performClick();
         awaitAddresses(again, fares);
         again.findViewById(R.id.button_view_trip).performClick();
-        await(again, "SELECT_ADDRESS_PIN_DROP");
+        awaitScreen(again, "SELECT_ADDRESS_PIN_DROP");
         again.findViewById(R.id.button_confirm).performClick();
-        idleUntil("the zone refusal", () -> dialogShows(again.getString(R.string.msg_no_service_available)));
+        idleUntil("the zone refusal", () -> dialogWith(again.getString(R.string.msg_no_service_available)));
         assertEquals("The drop-off is outside the service area.", onlyReservation().error);
     }
 
@@ -222,7 +222,7 @@ public class TravelTest extends AppTestBase {
         idleUntil("the confirmation", () -> onlyReservation().bookingConfirmed);
         runStartedServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        idleUntil("the time-out", () -> dialogShows(main.getString(R.string.error_no_vehicle_available)));
+        idleUntil("the time-out", () -> dialogWith(main.getString(R.string.error_no_vehicle_available)));
         assertEquals("pending", onlyReservation().schedulingStatus);
         assertTrue(server.state().requests().contains("GET /reservationview/api/v2/reservations/" + onlyReservation().id));
     }
@@ -242,11 +242,11 @@ public class TravelTest extends AppTestBase {
     /** From the map: book, search the destination and pick it; ends on the address screen. */
     private void chooseDestination(Activity main, String typed, String name) {
         main.findViewById(R.id.button_book_main).performClick();
-        await(main, "LOCATION_INPUT");
+        awaitScreen(main, "LOCATION_INPUT");
         ((TextView) main.findViewById(R.id.edittext_location)).setText(typed);
-        idleUntil("the suggestion " + name, () -> findText(root(main), name) != null);
+        idleUntil("the suggestion " + name, () -> findText(windowOf(main), name) != null);
         int fares = faresRequests();
-        clickText(root(main), name);
+        clickText(windowOf(main), name);
         awaitAddresses(main, fares);
     }
 
@@ -254,10 +254,10 @@ public class TravelTest extends AppTestBase {
     private void confirmPickupAndReview(Activity main) {
         placeDevice(HOME_LATITUDE, HOME_LONGITUDE);
         main.findViewById(R.id.button_view_trip).performClick();
-        await(main, "SELECT_ADDRESS_PIN_DROP");
+        awaitScreen(main, "SELECT_ADDRESS_PIN_DROP");
         main.findViewById(R.id.button_confirm).performClick();
-        await(main, "REVIEW_TRIP");
-        idleUntil("the trip review", () -> findText(root(main), main.getString(R.string.book_mod_trip, "CONNECT Pay")) != null);
+        awaitScreen(main, "REVIEW_TRIP");
+        idleUntil("the trip review", () -> findText(windowOf(main), main.getString(R.string.book_mod_trip, "CONNECT Pay")) != null);
     }
 
     // ---- Helpers ----
@@ -267,7 +267,7 @@ public class TravelTest extends AppTestBase {
      * a moment to read it (its fare answer must not come after it is left).
      */
     private void awaitAddresses(Activity main, int faresBefore) {
-        await(main, "SELECT_ADDRESS");
+        awaitScreen(main, "SELECT_ADDRESS");
         idleUntil("the fares", () -> faresRequests() > faresBefore);
         long until = System.currentTimeMillis() + 500;
         idleUntil("a moment", () -> System.currentTimeMillis() > until);

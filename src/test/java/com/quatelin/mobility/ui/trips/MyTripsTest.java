@@ -57,14 +57,13 @@ public class MyTripsTest extends AppTestBase {
         mReservations.reservations(mRider.id).get(0).tripStatus = "cancelled";
         Activity main = openTrips();
         RecyclerView list = main.findViewById(R.id.recycler_my_trips);
-        idleUntil("the first page", () -> list.getAdapter().getItemCount() == 20);
+        idleUntil("the first page", () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
         // The upcoming tab lists the latest page first, earliest pickup on top.
         assertTrue(texts(list.getChildAt(0)).contains("Stop 5"));
 
-        scroll(list, 5000);
-        idleUntil("the second page", () -> list.getAdapter().getItemCount() == 24);
-        scroll(list, 5000);
-        idleUntil("the page after the last", () -> tripPages().contains("page=3"));
+        // Scrolling to the end asks for the next page, until a page comes back empty.
+        idleUntil("the second page", () -> scroll(list, 5000) && list.getAdapter().getItemCount() == 24);
+        idleUntil("the page after the last", () -> scroll(list, 5000) && tripPages().contains("page=3"));
         scroll(list, -300);
         scroll(list, 300);
         long until = System.currentTimeMillis() + 500;
@@ -72,8 +71,7 @@ public class MyTripsTest extends AppTestBase {
         assertFalse(tripPages().contains("page=4"));
 
         main.findViewById(R.id.button_my_trips_past).performClick();
-        idleUntil("the past tab", () -> list.getAdapter().getItemCount() == 1);
-        assertTrue(texts(list).contains("Stop 0"));
+        idleUntil("the past tab", () -> list.getAdapter().getItemCount() == 1 && texts(list).contains("Stop 0"));
     }
 
     @Test
@@ -84,29 +82,29 @@ public class MyTripsTest extends AppTestBase {
         Activity main = openTrips();
         openDetails(main, 1);
         View cancel = main.findViewById(R.id.linear_cancel_journey);
-        idleUntil("the trip", () -> cancel.isShown() && findText(root(main), "Riverton Central Library") != null);
+        idleUntil("the trip", () -> cancel.isShown() && findText(windowOf(main), "Riverton Central Library") != null);
         main.findViewById(R.id.text_cancel_trip).performClick();
         ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
-        idleUntil("the cancellation", () -> dialogShows(main.getString(R.string.dialog_msg_success_cancelled_trip)));
-        await(main, "SELECT_LOCATION");
+        idleUntil("the cancellation", () -> dialogWith(main.getString(R.string.dialog_msg_success_cancelled_trip)));
+        awaitScreen(main, "SELECT_LOCATION");
         // The map screen has its services once it polls the rider's trips.
         idleUntil("the map screen", () -> server.state().requests().stream().anyMatch(r -> r.contains("v7/rider_items?")));
         assertEquals("cancelled", second.tripStatus);
 
         main.findViewById(R.id.text_menu_my_trips).performClick();
-        await(main, "TRIPS");
+        awaitScreen(main, "TRIPS");
         RecyclerView list = main.findViewById(R.id.recycler_my_trips);
-        idleUntil("the trips left", () -> list.getAdapter().getItemCount() == 2);
+        idleUntil("the trips left", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertFalse(texts(list).contains("Riverton Central Library"));
 
         // The server cannot be reached when the rider cancels the next one.
         openDetails(main, 1);
         View cancelNext = main.findViewById(R.id.linear_cancel_journey);
-        idleUntil("the next trip", () -> cancelNext.isShown() && findText(root(main), "Union Station") != null);
+        idleUntil("the next trip", () -> cancelNext.isShown() && findText(windowOf(main), "Union Station") != null);
         server.stop();
         main.findViewById(R.id.text_cancel_trip).performClick();
         ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
-        idleUntil("the error", () -> dialogShows(main.getString(R.string.dialog_cancel_trip_error)));
+        idleUntil("the error", () -> dialogWith(main.getString(R.string.dialog_cancel_trip_error)));
         assertEquals("scheduled", third.tripStatus);
     }
 
@@ -119,7 +117,7 @@ public class MyTripsTest extends AppTestBase {
                 new Favourites.Place("Riverton City Hall", "38.0301", "-78.4811"));
         Activity main = signIn(EMAIL, PASSWORD);
         main.findViewById(R.id.text_menu_favorites).performClick();
-        await(main, "FAVORITES");
+        awaitScreen(main, "FAVORITES");
         RecyclerView list = main.findViewById(R.id.recycler_favorites_list);
         idleUntil("the favourites", () -> list.getChildCount() == 2);
         // Newest first.
@@ -130,9 +128,9 @@ public class MyTripsTest extends AppTestBase {
         idleUntil("the list without it", () -> !dropped.active && list.getAdapter().getItemCount() == 1
                 && list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.text_start_journey_plan).performClick();
-        await(main, "SELECT_ADDRESS");
-        idleUntil("the journey", () -> findText(root(main), "500 Pine St") != null
-                && findText(root(main), "Riverton Central Library") != null);
+        awaitScreen(main, "SELECT_ADDRESS");
+        idleUntil("the journey", () -> findText(windowOf(main), "500 Pine St") != null
+                && findText(windowOf(main), "Riverton Central Library") != null);
     }
 
     private ReservationState.Reservation book(int hoursAhead, String destination) {
@@ -144,7 +142,7 @@ public class MyTripsTest extends AppTestBase {
     private Activity openTrips() {
         Activity main = signIn(EMAIL, PASSWORD);
         main.findViewById(R.id.text_menu_my_trips).performClick();
-        await(main, "TRIPS");
+        awaitScreen(main, "TRIPS");
         return main;
     }
 
@@ -153,12 +151,12 @@ public class MyTripsTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.recycler_my_trips);
         idleUntil("the row", () -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.text_view_journey_plan).performClick();
-        await(main, "TRIP_DETAILS");
+        awaitScreen(main, "TRIP_DETAILS");
     }
 
-    private static void scroll(RecyclerView list, int dy) {
+    private static boolean scroll(RecyclerView list, int dy) {
         list.scrollBy(0, dy);
-        idleUntil("the scroll", () -> true);
+        return true;
     }
 
     private List<String> tripPages() {

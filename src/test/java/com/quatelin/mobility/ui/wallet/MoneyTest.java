@@ -72,6 +72,10 @@ public class MoneyTest extends AppTestBase {
         openAddFunds();
         mMain.findViewById(R.id.text_change_card).performClick();
         idleUntil("the payment methods", () -> texts(mMain.findViewById(R.id.fragment_container)).contains("Visa 1111"));
+        // The rider takes a moment: Add funds shows cards fetched under half a second ago from its
+        // cache before it reads the choice, and only a fresh fetch shows the other card.
+        long until = System.currentTimeMillis() + 600;
+        idleUntil("a moment", () -> System.currentTimeMillis() > until);
         mMain.findViewById(R.id.text_alternative_card).performClick();
         idleUntil("another card", () -> text(R.id.text_card_num_preview).equals("Pay with another card"));
 
