@@ -61,9 +61,6 @@ public class MainActivityTest extends AppTestBase {
         idleUntil("the balance", () -> balance.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.title_balance, RmCurrencyUtil.format(1250L, "USD")), balance.getText().toString());
 
-        // The planner's socket needs the platform URL; set here until the agency lookup stores it.
-        ((MainActivity) main).mDataManager.getPreferencesHelper().setSharedPreferenceString(
-                main.getString(R.string.const_key_platform_url), server.url());
         Object[][] items = {{R.id.text_menu_buy_passes, PassSelectFragment.class}, {R.id.text_menu_my_wallet, WalletFragment.class},
                 {R.id.text_menu_planner, SelectLocationFragment.class}, {R.id.text_menu_stops_nearby, NearbyStopFragment.class},
                 {R.id.text_menu_favorites, FavouritesFragment.class}, {R.id.text_menu_settings, SettingsMenuFragment.class},
