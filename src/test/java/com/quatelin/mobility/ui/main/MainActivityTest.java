@@ -70,6 +70,7 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(View.VISIBLE, entry.getVisibility());
             entry.performClick();
             idleUntil(item[1] + " to show", () -> ((Class<?>) item[1]).isInstance(shown(main)));
+            settle();
         }
 
         Intent settings = new Intent(main, MainActivity.class).putExtra(BaseNavActivity.KEY_PARCEL_MAIN_FRAGMENT, BaseNavActivity.SETTING_MENU);
