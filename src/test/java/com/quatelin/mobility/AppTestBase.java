@@ -45,6 +45,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Answers still on their way would reach the next test's app.
+        settle();
         server.stop();
     }
 
