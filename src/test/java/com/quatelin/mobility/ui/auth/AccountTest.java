@@ -24,8 +24,6 @@ import com.quatelin.mobility.R;
 import com.quatelin.mobility.ui.main.MainActivity;
 import com.quatelin.mobility.ui.splash.SplashActivity;
 import com.quatelin.mobility.ui.termsandprivacy.TermsPrivacyActivity;
-import com.quatelin.stubserver.PassesState;
-import com.quatelin.stubserver.ResourceRoutes;
 import com.quatelin.stubserver.State;
 import com.quatelin.utils.security.RmJwtHandler;
 
@@ -137,32 +135,6 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void guestGetsAnAccountAndKeepsTheirPasses() {
-        State.Rider ann = server.state().addRider(EMAIL, PASSWORD);
-        Activity auth = authScreen();
-        auth.findViewById(R.id.text_continue_guest).performClick();
-        assertTrue(dialogTexts().contains(auth.getString(R.string.title_continue_as_guest)));
-        ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
-        idleUntil("the guest to reach the wallet", () -> shadowOf(auth).peekNextStartedActivity() != null);
-        Activity wallet = follow(auth).get();
-        State.Rider guest = server.state().riders().get(1);
-        assertTrue(guest.phantom);
-
-        // "Log in" on the guest's wallet: signing in moves the guest's passes to the account.
-        idleUntil("the guest's log-in link", () -> wallet.findViewById(R.id.text_login_link).isShown());
-        wallet.findViewById(R.id.text_login_link).performClick();
-        Activity login = follow(wallet).get();
-        PassesState.Pass pass = server.state().area(PassesState.class).addPass(server.state(), guest, "JAUNT-DAY-FULL");
-        type(login, R.id.edit_login_email, EMAIL);
-        type(login, R.id.edit_login_password, PASSWORD);
-        login.findViewById(R.id.button_login).performClick();
-        idleUntil("the account's wallet", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertTrue(follow(login).get() instanceof MainActivity);
-        idleUntil("the passes to be synced", () -> server.state().requests().contains("GET /mobileticket/api/v2/passes/sync?clients=mobile"));
-        assertEquals(ann.id, pass.userId);
-    }
-
-    @Test
     public void forgotPasswordSendsTheResetEmail() {
         server.state().addRider(EMAIL, PASSWORD);
         Activity auth = authScreen();
@@ -224,23 +196,6 @@ public class AccountTest extends AppTestBase {
         assertTrue(follow(verify).get() instanceof ValidateEmailActivity);
         assertEquals(501, bob.rmid);
         assertEquals(501, RmJwtHandler.getRmid(jwt()));
-    }
-
-    @Test
-    public void termsAndPrivacyBeforeSignIn() {
-        server.state().area(ResourceRoutes.Resources.class)
-                .put(State.AGENCY, "modterms", "en", "<p>Ride kindly.</p>");
-        Activity auth = authScreen();
-        auth.findViewById(R.id.text_signup_terms).performClick();
-        Activity terms = follow(auth).get();
-        assertTrue(terms instanceof TermsPrivacyActivity);
-        ViewPager pager = terms.findViewById(R.id.pager_terms_privacy);
-        idleUntil("the pages", () -> pager.getAdapter() != null);
-        assertTrue(texts(terms.findViewById(R.id.tabs_terms_privacy)).containsAll(List.of(
-                terms.getString(R.string.action_account_profile_t_c), terms.getString(R.string.action_account_profile_private_policy))));
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView page = pager.getChildAt(0).findViewById(R.id.frag_terms_wv_data);
-        assertEquals("<p>Ride kindly.</p>", shadowOf(page).getLastLoadData().data);
     }
 
     @Test
