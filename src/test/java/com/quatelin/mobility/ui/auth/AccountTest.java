@@ -24,6 +24,7 @@ import com.quatelin.mobility.R;
 import com.quatelin.mobility.ui.main.MainActivity;
 import com.quatelin.mobility.ui.splash.SplashActivity;
 import com.quatelin.mobility.ui.termsandprivacy.TermsPrivacyActivity;
+import com.quatelin.stubserver.ResourceState;
 import com.quatelin.stubserver.State;
 import com.quatelin.utils.security.RmJwtHandler;
 
@@ -196,6 +197,22 @@ public class AccountTest extends AppTestBase {
         assertTrue(follow(verify).get() instanceof ValidateEmailActivity);
         assertEquals(501, bob.rmid);
         assertEquals(501, RmJwtHandler.getRmid(jwt()));
+    }
+
+    @Test
+    public void termsAndPrivacyBeforeSignIn() {
+        server.state().area(ResourceState.class).put(State.AGENCY, "modterms", "<p>Ride kindly.</p>");
+        Activity auth = authScreen();
+        auth.findViewById(R.id.text_signup_terms).performClick();
+        Activity terms = follow(auth).get();
+        assertTrue(terms instanceof TermsPrivacyActivity);
+        ViewPager pager = terms.findViewById(R.id.pager_terms_privacy);
+        idleUntil("the pages", () -> pager.getAdapter() != null);
+        assertTrue(texts(terms.findViewById(R.id.tabs_terms_privacy)).containsAll(List.of(
+                terms.getString(R.string.action_account_profile_t_c), terms.getString(R.string.action_account_profile_private_policy))));
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = pager.getChildAt(0).findViewById(R.id.frag_terms_wv_data);
+        assertEquals("<p>Ride kindly.</p>", shadowOf(page).getLastLoadData().data);
     }
 
     @Test
