@@ -24,13 +24,13 @@ import com.quatelin.mobility.R;
 import com.quatelin.mobility.ui.main.MainActivity;
 import com.quatelin.mobility.ui.splash.SplashActivity;
 import com.quatelin.mobility.ui.termsandprivacy.TermsPrivacyActivity;
+import com.quatelin.stubserver.PassesState;
 import com.quatelin.stubserver.ResourceState;
 import com.quatelin.stubserver.State;
 import com.quatelin.utils.security.RmJwtHandler;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,13 +42,6 @@ public class AccountTest extends AppTestBase {
 
     private static final String EMAIL = "ann@example.com";
     private static final String PASSWORD = "Secret123";
-
-    @Before
-    public void freshStore() {
-        // The local store outlives a test in the host; a fresh install starts empty.
-        MobilityApp.get(RuntimeEnvironment.getApplication()).getComponent().dataManager()
-                .getDatabaseHelper().deleteAllData();
-    }
 
     @Test
     public void signInOpensTheWalletOrTheValidationScreens() throws Exception {
@@ -133,6 +126,32 @@ public class AccountTest extends AppTestBase {
         idleUntil("the taken customer id error",
                 () -> paraAuth.getString(R.string.error_cid_already_exists).equals(String.valueOf(customerIdInput.getError())));
         assertNull(server.state().rider("cy@example.com"));
+    }
+
+    @Test
+    public void guestGetsAnAccountAndKeepsTheirPasses() {
+        State.Rider ann = server.state().addRider(EMAIL, PASSWORD);
+        Activity auth = authScreen();
+        auth.findViewById(R.id.text_continue_guest).performClick();
+        assertTrue(dialogTexts().contains(auth.getString(R.string.title_continue_as_guest)));
+        ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
+        idleUntil("the guest to reach the wallet", () -> shadowOf(auth).peekNextStartedActivity() != null);
+        Activity wallet = follow(auth).get();
+        State.Rider guest = server.state().riders().get(1);
+        assertTrue(guest.phantom);
+
+        // "Log in" on the guest's wallet: signing in moves the guest's passes to the account.
+        idleUntil("the guest's log-in link", () -> wallet.findViewById(R.id.text_login_link).isShown());
+        wallet.findViewById(R.id.text_login_link).performClick();
+        Activity login = follow(wallet).get();
+        PassesState.Pass pass = server.state().area(PassesState.class).addPass(server.state(), guest, "JAUNT-DAY-FULL");
+        type(login, R.id.edit_login_email, EMAIL);
+        type(login, R.id.edit_login_password, PASSWORD);
+        login.findViewById(R.id.button_login).performClick();
+        idleUntil("the account's wallet", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(follow(login).get() instanceof MainActivity);
+        idleUntil("the passes to be synced", () -> server.state().requests().contains("GET /mobileticket/api/v2/passes/sync?clients=mobile"));
+        assertEquals(ann.id, pass.userId);
     }
 
     @Test
