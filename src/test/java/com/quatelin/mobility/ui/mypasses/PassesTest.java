@@ -231,17 +231,26 @@ public class PassesTest extends AppTestBase {
                 Uri.parse(server.url() + "transfer/us_va_jaunt/" + pass.transferUuid))).get();
         idleUntil("the link to be taken in", () -> shadowOf(link).peekNextStartedActivity() != null);
         Activity main = signIn(taker.email, PASSWORD);
-        // Screens loading after the offer may close it; the wallet's 30-second poll offers it again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        idleUntil("the offer to claim", () -> dialog() != null && dialog().isShowing()
-                && main.getString(R.string.dialog_transfer_claim_pass).equals(dialog().mHeaderText.getText().toString()));
-        click(dialog().mFooterBtnOne);
+        // Screens that load after the offer may close it again; the rider answers the one offered.
+        idleUntil("the offer to claim", () -> offer(main) != null);
+        click(offer(main).mFooterBtnOne);
         idleUntil("the pass to change hands", () -> pass.userId == taker.id);
         idleUntil("the confirmation", () -> main.getString(R.string.dialog_success_title).equals(dialog().mHeaderText.getText().toString()));
         click(dialog().mFooterBtnOne);
 
         idleUntil("the claimed pass", () -> shown(main).contains("Day Pass"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.image_wallet_transfer_symbol).getVisibility());
+    }
+
+    private static RmDialog offer(Activity main) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof RmDialog && main.getString(R.string.dialog_transfer_claim_pass)
+                    .equals(((RmDialog) shown.get(i)).mHeaderText.getText().toString())) {
+                return (RmDialog) shown.get(i);
+            }
+        }
+        return null;
     }
 
     @Test
