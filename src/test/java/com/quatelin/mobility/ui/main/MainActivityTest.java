@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -56,7 +54,7 @@ public class MainActivityTest extends AppTestBase {
         State.Rider rider = server.state().addRider(EMAIL, PASSWORD);
         server.state().area(MoneyState.class).balance(rider).available = 1250;
         Activity main = signIn(EMAIL, PASSWORD);
-        assertTrue(shown(main) instanceof MyPassesFragment);
+        assertTrue(screenOf(main) instanceof MyPassesFragment);
         TextView balance = main.findViewById(R.id.text_nav_drawer_wallet_balance);
         idleUntil("the balance", () -> balance.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.title_balance, RmCurrencyUtil.format(1250L, "USD")), balance.getText().toString());
@@ -69,13 +67,13 @@ public class MainActivityTest extends AppTestBase {
             View entry = main.findViewById((Integer) item[0]);
             assertEquals(View.VISIBLE, entry.getVisibility());
             entry.performClick();
-            idleUntil(item[1] + " to show", () -> ((Class<?>) item[1]).isInstance(shown(main)));
+            idleUntil(item[1] + " to show", () -> ((Class<?>) item[1]).isInstance(screenOf(main)));
             settle();
         }
 
         Intent settings = new Intent(main, MainActivity.class).putExtra(BaseNavActivity.KEY_PARCEL_MAIN_FRAGMENT, BaseNavActivity.SETTING_MENU);
         Activity second = launch(MainActivity.class, settings).get();
-        idleUntil("the screen the extra names", () -> shown(second) instanceof SettingsMenuFragment);
+        idleUntil("the screen the extra names", () -> screenOf(second) instanceof SettingsMenuFragment);
     }
 
     @Test
@@ -86,7 +84,7 @@ public class MainActivityTest extends AppTestBase {
             server.state().setFeature(feature, false);
         }
         Activity main = signIn(EMAIL, PASSWORD);
-        idleUntil("the first screen", () -> shown(main) != null);
+        idleUntil("the first screen", () -> screenOf(main) != null);
         for (int id : new int[]{R.id.text_menu_my_passes, R.id.text_menu_buy_passes, R.id.text_menu_my_wallet,
                 R.id.text_menu_stops_nearby, R.id.text_menu_favorites, R.id.text_menu_my_trips}) {
             assertEquals(main.getResources().getResourceEntryName(id), View.GONE, main.findViewById(id).getVisibility());
@@ -126,7 +124,7 @@ public class MainActivityTest extends AppTestBase {
         Activity main = follow(auth).get();
         idleUntil("the version dialog", () -> dialogTexts().contains(main.getString(R.string.dialog_min_version_body)));
         assertTrue(main instanceof MainActivity);
-        assertEquals(null, shown(main));
+        assertEquals(null, screenOf(main));
     }
 
     @Test
@@ -141,11 +139,7 @@ public class MainActivityTest extends AppTestBase {
         idleUntil("sign-in", () -> shadowOf(auth).peekNextStartedActivity() != null);
         Activity main = follow(auth).get();
         idleUntil("the claim dialog", () -> dialogTexts().contains(main.getString(R.string.dialog_transfer_claim_pass)));
-        assertTrue(shown(main) instanceof MyPassesFragment);
-    }
-
-    private static Fragment shown(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(screenOf(main) instanceof MyPassesFragment);
     }
 
     private static List<String> dialogTexts() {
