@@ -199,6 +199,7 @@ class AddFundsFragment: BaseFragment(), AddFundsView, CardsView{
         // Each product is a single "balance" item with quantity 1, priced from the topup amount.
         purchaseProduct = PurchaseProduct("balance", topup.id!!, 1, RmCurrencyUtil.getFareInDollars(topup.amount))
 
+        products.clear()
         products.add(purchaseProduct!!)
 
         // The topup amount also goes into the shared argument bundle for the payment screens.
@@ -233,7 +234,7 @@ class AddFundsFragment: BaseFragment(), AddFundsView, CardsView{
     }
 
     fun setUpPaymentBundle(): Bundle{
-        // This appends to the fragment-level products list and returns that same list.
+        // The fragment-level products list now holds this top-up alone.
         val purchaseProducts = createTopupPurchaseProduct(mTopups!!)
         mPassedArgs?.putParcelable("PURCHASE_PRODUCTS_KEY", Parcels.wrap(purchaseProducts))
         mPassedArgs?.putBoolean(IS_PRODUCT_BALANCE_KEY, true)

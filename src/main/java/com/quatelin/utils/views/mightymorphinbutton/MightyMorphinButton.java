@@ -16,8 +16,7 @@ import com.quatelin.mobility.R;
  * A button that morphs to show the progress and the outcome of the action it starts: a spinner
  * while working ({@link #showProgress()}), then a success or failure label
  * ({@link #showSuccess()}, {@link #showFailure()}), and back to its own text
- * ({@link #revertBackToNormal()}). Taps are ignored while it is not in the {@link #STATE_IDLE}
- * state.
+ * ({@link #revertBackToNormal()}).
  */
 public class MightyMorphinButton extends AppCompatButton {
 
@@ -142,11 +141,6 @@ public class MightyMorphinButton extends AppCompatButton {
             setText(mIdleText);
         }
         invalidate();
-    }
-
-    @Override
-    public boolean performClick() {
-        return STATE_IDLE.equals(mState) && super.performClick();
     }
 
     @Override

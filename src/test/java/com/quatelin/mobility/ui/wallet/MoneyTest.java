@@ -115,8 +115,38 @@ public class MoneyTest extends AppTestBase {
     }
 
     /**
-     * Job 3: an amount the top-up service refuses shows the purchase error; a good one is topped
-     * up, paid with the saved card after confirming, and the wallet shows the new balance.
+     * After a declined checkout the rider pays another amount from the same screen: the card form
+     * shows that amount, and it alone is charged.
+     */
+    @Test
+    public void secondCheckoutAfterDecline() {
+        mMoney.balance(mRider).available = 100;
+        openWallet();
+        mMain.findViewById(R.id.btn_add_funds).performClick();
+        idleUntil("add funds", () -> mMain.findViewById(R.id.edit_funds_amount) != null);
+        typeAmount("4000");
+        idleUntil("the card form", () -> mMain.findViewById(R.id.switch_payment_save_card) != null);
+        typeCard("Ann Lee", "378282246310005", "1230", "1234");
+        mMain.findViewById(R.id.button_payment_pay).performClick();
+        idleUntil("the decline", () -> dialogTexts().contains("Your purchase could not be completed."));
+        dialog().findViewById(R.id.button_footer_one).performClick();
+
+        mMoney.setChargeDecider((rider, card, amount) -> true);
+        idleUntil("add funds", () -> mMain.findViewById(R.id.edit_funds_amount) != null);
+        typeAmount("2000");
+        idleUntil("the card form", () -> mMain.findViewById(R.id.switch_payment_save_card) != null);
+        assertEquals("$20.00", text(R.id.text_payment_value));
+        typeCard("Ann Lee", "378282246310005", "1230", "1234");
+        mMain.findViewById(R.id.button_payment_pay).performClick();
+        idleUntil("the payment", () -> dialogTexts().contains("20.0 has been added to your wallet."));
+        assertEquals(2100, mMoney.balance(mRider).available);
+        assertEquals(2000, mMoney.receipts(mRider).get(1).amount);
+    }
+
+    /**
+     * Job 3: an amount the top-up service refuses shows the purchase error; one the rider cancels
+     * is not paid; a good one is topped up, paid with the saved card after confirming, and the
+     * wallet shows the new balance.
      */
     @Test
     public void addFundsWithSavedCard() {
@@ -128,6 +158,10 @@ public class MoneyTest extends AppTestBase {
         idleUntil("the refusal", () -> dialog() != null);
         assertTrue(dialogTexts().contains("Your purchase could not be completed."));
         dialog().findViewById(R.id.button_footer_one).performClick();
+
+        typeAmount("8000");
+        idleUntil("the confirmation", () -> dialogTexts().contains("Add 80.0?"));
+        dialog().findViewById(R.id.text_footer_link).performClick();
 
         typeAmount("2500");
         idleUntil("the confirmation", () -> dialog() != null);
@@ -218,8 +252,7 @@ public class MoneyTest extends AppTestBase {
     private void typeAmount(String digits) {
         TextView amount = mMain.findViewById(R.id.edit_funds_amount);
         amount.setText(digits);
-        // The button takes clicks again once it is back from showing the last result.
-        idleUntil("the add funds button", () -> mMain.findViewById(R.id.button_add_funds).performClick());
+        mMain.findViewById(R.id.button_add_funds).performClick();
     }
 
     /** Opens Add funds from the wallet of a rider with a saved card, which it shows. */
