@@ -29,13 +29,16 @@ public class FarePresenter extends BasePresenter<FareView>{
 
     /**
      * Requests the fare list. The view gets the body on any 2xx response, and otherwise a failure
-     * with no detail.
+     * with no detail; an answer that comes after the view is detached is dropped.
      */
     public void getFareInfo(){
         Call<List<Fare>> fares = mDataManager.getRestService().getFareInfo();
         fares.enqueue(new Callback<List<Fare>>() {
             @Override
             public void onResponse(Call<List<Fare>> call, Response<List<Fare>> response) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 // Every response is logged, successful or not, before it is handled.
                 RmLogger.getInstance(getMvpView().getBaseActivity()).logRestResponse(response, "FarePresenter getFareInfo onResponse");
                 if(response.isSuccessful()){
@@ -47,6 +50,9 @@ public class FarePresenter extends BasePresenter<FareView>{
 
             @Override
             public void onFailure(Call<List<Fare>> call, Throwable t) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 // The throwable goes only to the log; the view learns only that the request
                 // failed.
                 RmLogger.getInstance(getMvpView().getBaseActivity()).error(t, "FarePresenter getFareInfo, onFailure");

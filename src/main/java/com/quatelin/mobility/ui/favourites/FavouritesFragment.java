@@ -329,9 +329,10 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView, 
         Bundle bundle = new Bundle();
         // When services are enabled, a hub is required only if the services' hub state is
         // "HUBS_ONLY". Otherwise the curb-to-hub setting decides.
-        boolean isHubCheckNeeded = FeaturesAndRulesUtils.isServicesEnabled(mDataManager)
-                ? FeaturesAndRulesUtils.getHubStateFromServices(getContext(), mDataManager, mDataManager.getDatabaseHelper().findAll(RmService.class)).equals("HUBS_ONLY")
-                : mIsCurbToHubEnabled;
+        boolean servicesEnabled = FeaturesAndRulesUtils.isServicesEnabled(mDataManager);
+        String servicesState = servicesEnabled
+                ? FeaturesAndRulesUtils.getHubStateFromServices(getContext(), mDataManager, mDataManager.getDatabaseHelper().findAll(RmService.class)) : "";
+        boolean isHubCheckNeeded = servicesEnabled ? servicesState.equals("HUBS_ONLY") : mIsCurbToHubEnabled;
         // A favorite with neither end flagged as a hub cannot be planned, so the dialog offers to
         // delete it instead.
         if (isHubCheckNeeded && !(favorite.getOrigin().isHub() || favorite.getDestination().isHub())) {
@@ -353,6 +354,8 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView, 
                 RmPlace destinationPlace = favorite.getDestination();
                 bundle.putParcelable("BUNDLE_ORIGIN_PLACE_KEY", Parcels.wrap(originPlace));
                 bundle.putParcelable("BUNDLE_DESTINATION_PLACE_KEY", Parcels.wrap(destinationPlace));
+                bundle.putBoolean("ARE_SERVICES_ENABLED_KEY", servicesEnabled);
+                bundle.putString("SERVICES_STATE_KEY", servicesState);
                 // Hubs are passed on only when some were loaded.
                 if (!mHubs.isEmpty()) {
                     bundle.putParcelable("HUBS", Parcels.wrap(mHubs));

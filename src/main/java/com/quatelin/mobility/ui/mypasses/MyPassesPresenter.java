@@ -634,12 +634,18 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                                  @Override
                                  public void onFailure(@NonNull Call<List<Pass>> call, @NonNull Throwable e) {
                                      RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).error(e, "MyPassesPresenter getActivePasses onFailure");
+                                     if (!isViewAttached()) {
+                                         return;
+                                     }
                                      getMvpView().getPassesFailure();
                                  }
 
                                  @Override
                                  public void onResponse(@NonNull Call<List<Pass>> call, @NonNull Response<List<Pass>> response) {
                                      RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).logRestResponse(response, "MyPassesPresenter getActivePasses onResponse");
+                                     if (!isViewAttached()) {
+                                         return;
+                                     }
                                      if (response.code() == 200) {
                                          // The table is emptied first, so any pass missing from
                                          // the server's list disappears locally. This runs only on

@@ -238,6 +238,7 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
 
     private void updateReservationRest(final String type){
         ReservationUpdateForm reservationUpdateForm = new ReservationUpdateForm(true);
+        reservationUpdateForm.setPaymentType(type);
         mDataManager.getRestService().updateReservation(mReservationId, reservationUpdateForm).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

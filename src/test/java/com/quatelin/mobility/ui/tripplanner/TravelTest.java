@@ -116,6 +116,35 @@ public class TravelTest extends AppTestBase {
                 server.state().area(TravelState.class).seatAttributes(trip.itineraryId + "_seat_2"));
     }
 
+    /**
+     * With reservation payments on, the rider pays cash on collection: the server keeps that
+     * payment type, and Close on the booked dialog goes back to the map, which shows the trip.
+     */
+    @Test
+    public void paysCashAndClosesToTheMapShowingTheTrip() {
+        server.state().rule("RESERVATION-PAYMENT-ON").addProperty("reservationPaymentOn", true);
+        Activity main = openMap();
+        chooseDestination(main, "Library", "Riverton Central Library");
+        main.findViewById(R.id.button_view_trip).performClick();
+        awaitScreen(main, "SELECT_ADDRESS_PIN_DROP");
+        main.findViewById(R.id.button_confirm).performClick();
+        awaitScreen(main, "REVIEW_TRIP");
+        idleUntil("the payment methods", () -> main.findViewById(R.id.text_change_payment_details).isShown());
+        main.findViewById(R.id.text_change_payment_details).performClick();
+        awaitScreen(main, "PAYMENT_METHODS");
+        main.findViewById(R.id.constraint_pay_cash).performClick();
+        awaitScreen(main, "REVIEW_TRIP");
+        idleUntil("cash", () -> findText(windowOf(main), main.getString(R.string.msg_cash_on_collection)) != null);
+        main.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("the trip to be scheduled", () -> dialogWith(main.getString(R.string.msg_trip_scheduled)));
+        assertEquals("Cash", onlyReservation().paymentType);
+
+        ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
+        awaitScreen(main, "SELECT_LOCATION");
+        View sheet = main.findViewById(R.id.bottom_sheet);
+        idleUntil("the trip card", () -> sheet.isShown() && findText(sheet, "Riverton Central Library") != null);
+    }
+
     @Test
     public void tracksTheVehicleAndCancelsTheTrip() {
         ReservationState.Reservation trip = mReservations.book(server.state(), mRider.id, HOME_LATITUDE, HOME_LONGITUDE,

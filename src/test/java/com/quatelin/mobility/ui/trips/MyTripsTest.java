@@ -110,12 +110,16 @@ public class MyTripsTest extends AppTestBase {
 
     @Test
     public void favouritesListTurnOffOneAndPlanAnother() {
+        server.state().rule("RESERVATION-PAYMENT-ON").addProperty("reservationPaymentOn", false);
         Favourites favourites = server.state().area(Favourites.class);
         favourites.add(mRider.id, new Favourites.Place("500 Pine St", "38.0262", "-78.487"),
                 new Favourites.Place("Riverton Central Library", "38.0312", "-78.479"));
         Favourites.Favourite dropped = favourites.add(mRider.id, new Favourites.Place("Union Station", "38.0331", "-78.4921"),
                 new Favourites.Place("Riverton City Hall", "38.0301", "-78.4811"));
         Activity main = signIn(EMAIL, PASSWORD);
+        // The map screen loads the services that plan the journeys.
+        main.findViewById(R.id.text_menu_planner).performClick();
+        idleUntil("the map screen", () -> server.state().requests().stream().anyMatch(r -> r.contains("v7/rider_items?")));
         main.findViewById(R.id.text_menu_favorites).performClick();
         awaitScreen(main, "FAVORITES");
         RecyclerView list = main.findViewById(R.id.recycler_favorites_list);
@@ -131,6 +135,18 @@ public class MyTripsTest extends AppTestBase {
         awaitScreen(main, "SELECT_ADDRESS");
         idleUntil("the journey", () -> findText(windowOf(main), "500 Pine St") != null
                 && findText(windowOf(main), "Riverton Central Library") != null);
+
+        // The journey is booked through the services that serve it.
+        main.findViewById(R.id.button_view_trip).performClick();
+        awaitScreen(main, "SELECT_ADDRESS_PIN_DROP");
+        main.findViewById(R.id.button_confirm).performClick();
+        awaitScreen(main, "REVIEW_TRIP");
+        idleUntil("the trip review", () -> findText(windowOf(main), main.getString(R.string.book_mod_trip, "CONNECT Pay")) != null);
+        main.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("the trip to be scheduled", () -> dialogWith(main.getString(R.string.msg_trip_scheduled)));
+        ReservationState.Reservation trip = mReservations.reservations(mRider.id).get(0);
+        assertEquals("scheduled", trip.tripStatus);
+        assertTrue(trip.serviceId > 0);
     }
 
     private ReservationState.Reservation book(int hoursAhead, String destination) {
