@@ -23,6 +23,7 @@ import com.quatelin.mobility.R;
 import com.quatelin.rm_agency_info.AgencyInfoUrlInterceptor;
 import com.quatelin.stubserver.NearbyState;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,6 +68,17 @@ public class NearbyStopsTest extends AppTestBase {
         // Minutes are counted at the server's answer, so a slow run may show one less.
         assertTrue(String.join("|", texts(arrivals.getChildAt(0))).matches("Route 12\\|Downtown Transit Center\\|[45] min\n1[67] min"));
         assertTrue(String.join("|", texts(arrivals.getChildAt(1))).matches("Route 1\\|Uva Hospital\\|[89] min"));
+
+        // Back from the stop, the next fix draws the list again, which follows the rider to the airport.
+        mMain.onBackPressed();
+        awaitScreen(mMain, "NEARBY_STOPS");
+        placeDevice(38.0296, -78.4772);
+        RecyclerView again = mMain.findViewById(R.id.recycler_nearbystops);
+        idleUntil("the stops again", () -> again.getVisibility() == View.VISIBLE && again.getChildCount() == 2);
+        // The phone reports the rider's next fix after the update interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        placeDevice(38.1385, -78.4532);
+        idleUntil("the airport stop", () -> again.getChildCount() == 1 && texts(again.getChildAt(0)).contains("Airport Terminal"));
     }
 
     @Test

@@ -67,24 +67,26 @@ public class ParaTripBookingTest extends AppTestBase {
         chooseDay(R.id.constraint_layout_select_date, 1);
         chooseDay(R.id.constraint_layout_select_return_date, 2);
 
-        // An attendant who travels with a scooter, and a guest.
+        // An attendant and a guest who each travel with a scooter.
         open(R.id.constraint_layout_select_passengers, "PARA_ADD_PASSENGER");
         mMain.findViewById(R.id.text_add_attendants).performClick();
         mMain.findViewById(R.id.text_add_passengers).performClick();
-        ViewGroup attendants = mMain.findViewById(R.id.recycler_add_attendants);
-        idleUntil("the attendant", () -> attendants.getChildCount() == 1);
-        open(attendants.getChildAt(0).findViewById(R.id.layout_mobility_aid_item), "PARA_ADD_MOBILITY_AID");
-        ViewGroup aids = mMain.findViewById(R.id.recycler_add_mobility_aids);
-        idleUntil("the mobility types", () -> aids.getChildCount() == 3);
-        click(aids, "SCOOTER");
-        back(R.id.text_toolbar_button, "PARA_ADD_PASSENGER");
+        for (int list : new int[]{R.id.recycler_add_attendants, R.id.recycler_add_passengers}) {
+            ViewGroup companions = mMain.findViewById(list);
+            idleUntil("the companion", () -> companions.getChildCount() == 1);
+            open(companions.getChildAt(0).findViewById(R.id.layout_mobility_aid_item), "PARA_ADD_MOBILITY_AID");
+            ViewGroup aids = mMain.findViewById(R.id.recycler_add_mobility_aids);
+            idleUntil("the mobility types", () -> aids.getChildCount() == 3);
+            click(aids, "SCOOTER");
+            back(R.id.text_toolbar_button, "PARA_ADD_PASSENGER");
+        }
         back(R.id.button_add_passengers, "PARA_SELECT_ADDRESSES");
         assertEquals("3", ((TextView) mMain.findViewById(R.id.text_selected_passengers_empty_label)).getText().toString());
 
         open(R.id.button_view_para_trip, "PARA_REVIEW_TRIP");
         ViewGroup passengers = mMain.findViewById(R.id.recycler_passenger_details);
         idleUntil("the passengers", () -> passengers.getChildCount() == 3);
-        assertEquals(Arrays.asList("Main passenger", "WHEELCHAIR", "Attendant 1", "SCOOTER", "Passenger 1", "AMB"), texts(passengers));
+        assertEquals(Arrays.asList("Main passenger", "WHEELCHAIR", "Attendant 1", "SCOOTER", "Passenger 1", "SCOOTER"), texts(passengers));
         mMain.findViewById(R.id.btn_confirm).performClick();
         idleUntil("the booking", () -> dialogShows(mMain.getString(R.string.dialog_message_journey_is_requested)));
 
@@ -215,6 +217,6 @@ public class ParaTripBookingTest extends AppTestBase {
         assertEquals(1, leg.journey.get("attendcount").getAsInt());
         assertEquals(3, leg.journey.get("attendmobid").getAsInt());
         assertEquals(1, leg.journey.get("guestcount").getAsInt());
-        assertEquals(1, leg.journey.get("guestmobid").getAsInt());
+        assertEquals(3, leg.journey.get("guestmobid").getAsInt());
     }
 }

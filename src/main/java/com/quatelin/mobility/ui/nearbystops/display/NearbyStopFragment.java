@@ -148,8 +148,8 @@ public class NearbyStopFragment extends BaseFragment implements NearbyStopView {
 
         mNearbyStopPresenter.detachView();
 
-        // Empties the shared list in place and redraws. On return, the first non-empty result then
-        // always passes the change check in setNearByStops and is drawn.
+        // Empties the shared list in place and redraws. On return to the same list view, the first
+        // non-empty result then always passes the change check in setNearByStops and is drawn.
         if (mAdapter != null && mAdapter.getNearbyStops() != null) {
             mAdapter.getNearbyStops().clear();
             refreshNearbyStops( mAdapter.getNearbyStops() );
@@ -268,8 +268,9 @@ public class NearbyStopFragment extends BaseFragment implements NearbyStopView {
 
         displayList();
 
-            // The adapter and layout manager are created on the first non-empty result only.
-            if (mAdapter == null) {
+            // The adapter and layout manager are created on the first non-empty result for each
+            // list view that onCreateView inflates.
+            if (mAdapter == null || mNearbyStopsRecyclerView.getAdapter() == null) {
                 mAdapter = new NearbyRecyclerViewAdapter(nearbyStops, this);
                 mNearbyStopsRecyclerView.setLayoutManager(new LinearLayoutManager(mView.getContext()));
                 mNearbyStopsRecyclerView.setAdapter(mAdapter);

@@ -93,14 +93,14 @@ class ParaAddPassengersRecyclerAdapter(
                 if (isAttendant) {
                     mAddPassengersFragment.addAttendantMobilityAids()
                 } else {
-                    mAddPassengersFragment.addMainPassengerMobilityAids()
+                    mAddPassengersFragment.addGuestMobilityType()
                 }
             }
             mMobilityAidRecycler.setOnClickListener {
                 if (isAttendant) {
                     mAddPassengersFragment.addAttendantMobilityAids()
                 } else {
-                    mAddPassengersFragment.addMainPassengerMobilityAids()
+                    mAddPassengersFragment.addGuestMobilityType()
                 }
             }
         }
