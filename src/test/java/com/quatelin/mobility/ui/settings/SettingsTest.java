@@ -58,6 +58,16 @@ public class SettingsTest extends AppTestBase {
     public void signOutReleasesPassesWipesTheDeviceAndReturnsToSignIn() throws Exception {
         open(R.id.text_menu_settings);
         assertTrue(screen().containsAll(Arrays.asList("My account", "Payment methods", "Further information", "Sign out")));
+        // Each row takes its own height, and all of them, with Sign out, lie inside the window.
+        float dp = mMain.getResources().getDisplayMetrics().density;
+        for (int id : new int[]{R.id.setting_my_account_layout, R.id.setting_payment_method_layout,
+                R.id.setting_further_information, R.id.frag_acc_profile_sign_out_btn}) {
+            View row = mMain.findViewById(id);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(at[1] + row.getHeight() <= windowOf(mMain).getHeight());
+            assertEquals(id == R.id.frag_acc_profile_sign_out_btn ? 48 : 56, Math.round(row.getHeight() / dp));
+        }
         DatabaseHelper store = MobilityApp.get(mMain).getDataManager().getDatabaseHelper();
         assertEquals(1, store.count(Profile.class));
         WorkManager work = WorkManager.getInstance(mMain);
