@@ -134,7 +134,9 @@ public class TravelTest extends AppTestBase {
         awaitScreen(main, "PAYMENT_METHODS");
         main.findViewById(R.id.constraint_pay_cash).performClick();
         awaitScreen(main, "REVIEW_TRIP");
-        idleUntil("cash", () -> findText(windowOf(main), main.getString(R.string.msg_cash_on_collection)) != null);
+        // The review reloads the trip on return; the rider taps once its progress dialog is gone.
+        idleUntil("cash", () -> findText(windowOf(main), main.getString(R.string.msg_cash_on_collection)) != null
+                && !ShadowDialog.getLatestDialog().isShowing());
         main.findViewById(R.id.btn_confirm).performClick();
         idleUntil("the trip to be scheduled", () -> dialogWith(main.getString(R.string.msg_trip_scheduled)));
         assertEquals("Cash", onlyReservation().paymentType);
@@ -286,7 +288,9 @@ public class TravelTest extends AppTestBase {
         awaitScreen(main, "SELECT_ADDRESS_PIN_DROP");
         main.findViewById(R.id.button_confirm).performClick();
         awaitScreen(main, "REVIEW_TRIP");
-        idleUntil("the trip review", () -> findText(windowOf(main), main.getString(R.string.book_mod_trip, "CONNECT Pay")) != null);
+        // The button shows at once; the trip is loaded once the progress dialog is gone.
+        idleUntil("the trip review", () -> findText(windowOf(main), main.getString(R.string.book_mod_trip, "CONNECT Pay")) != null
+                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- Helpers ----
