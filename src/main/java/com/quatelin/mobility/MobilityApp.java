@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -148,7 +149,7 @@ public class MobilityApp extends Application implements Configuration.Provider{
                         PendingIntent launchIntent = PendingIntent.getActivity(getBaseContext(), 192837, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                         // Schedule the crash screen before handing over to the previous handler
-                        manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 3000, launchIntent);
+                        manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 3000, launchIntent);
 
 
                         // Handing over last keeps the default crash behaviour. The alarm is
