@@ -33,10 +33,11 @@ public class DatabaseHelper {
     public void saveOrUpdateAsync(RealmObject model) {
         // Runs the write on a background thread. copyToRealmOrUpdate inserts or replaces by
         // primary key, so the model class needs one.
-        mRealmProvider.get().executeTransactionAsync(realm -> realm.copyToRealmOrUpdate(model), new Realm.Transaction.OnSuccess() {
+        Realm realm = mRealmProvider.get();
+        realm.executeTransactionAsync(r -> r.copyToRealmOrUpdate(model), new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-
+                realm.close();
             }
         });
     }
@@ -75,22 +76,40 @@ public class DatabaseHelper {
     @SuppressWarnings("TypeParameterUnusedInFormals")
     public <E extends RealmModel> List<E> findAllValuesSorted(Class<E> clazz, String fieldNameEqual, String fieldValueEqualTo, String fieldNameSort, Sort sort) {
         Realm realm = mRealmProvider.get();
-        return realm.copyFromRealm(realm.where(clazz).equalTo(fieldNameEqual, fieldValueEqualTo).sort(fieldNameSort, sort).findAll());
+        try {
+            return realm.copyFromRealm(realm.where(clazz).equalTo(fieldNameEqual, fieldValueEqualTo).sort(fieldNameSort, sort).findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     @SuppressWarnings("TypeParameterUnusedInFormals")
     public <E extends RealmModel> List<E> findAllSorted(Class<E> clazz, String fieldName, Sort sort) {
         Realm realm = mRealmProvider.get();
-        return realm.copyFromRealm(realm.where(clazz).sort(fieldName, sort).findAll());
+        try {
+            return realm.copyFromRealm(realm.where(clazz).sort(fieldName, sort).findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     public int count(Class model, String fieldName, String condition) {
         // Realm counts are long, and this cast truncates values above Integer.MAX_VALUE.
-        return (int) mRealmProvider.get().where(model).equalTo(fieldName, condition).count();
+        Realm realm = mRealmProvider.get();
+        try {
+            return (int) realm.where(model).equalTo(fieldName, condition).count();
+        } finally {
+            realm.close();
+        }
     }
 
     public int count(Class model) {
-        return (int) mRealmProvider.get().where(model).count();
+        Realm realm = mRealmProvider.get();
+        try {
+            return (int) realm.where(model).count();
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -102,12 +121,16 @@ public class DatabaseHelper {
     @SuppressWarnings("unused")
     public <E extends RealmModel> E findObject(Class<E> clazz, String fieldName, String condition) {
         Realm realm = mRealmProvider.get();
-        // Returns null when no row matches.
-        E object = realm.where(clazz).equalTo(fieldName, condition).findFirst();
-        if (object != null) {
-            return realm.copyFromRealm(object);
-        } else {
-            return null;
+        try {
+            // Returns null when no row matches.
+            E object = realm.where(clazz).equalTo(fieldName, condition).findFirst();
+            if (object != null) {
+                return realm.copyFromRealm(object);
+            } else {
+                return null;
+            }
+        } finally {
+            realm.close();
         }
     }
 
@@ -119,11 +142,15 @@ public class DatabaseHelper {
      */
     public <E extends RealmModel> E findObject(Class<E> clazz, String fieldName, Long condition) {
         Realm realm = mRealmProvider.get();
-        E object = realm.where(clazz).equalTo(fieldName, condition).findFirst();
-        if (object != null) {
-            return realm.copyFromRealm(object);
-        } else {
-            return null;
+        try {
+            E object = realm.where(clazz).equalTo(fieldName, condition).findFirst();
+            if (object != null) {
+                return realm.copyFromRealm(object);
+            } else {
+                return null;
+            }
+        } finally {
+            realm.close();
         }
     }
 
@@ -140,6 +167,7 @@ public class DatabaseHelper {
                 }
             });
         }
+        realm.close();
     }
 
     /**
@@ -171,22 +199,30 @@ public class DatabaseHelper {
         RealmResults<E> all = realm.where(clazz).findAll();
 
         // An empty table gives an empty list.
-        if (all != null) {
-            //noinspection UnnecessaryLocalVariable
-            List<E> unmanaged = realm.copyFromRealm(all);
-            return unmanaged;
-        } else {
-            return null;
+        try {
+            if (all != null) {
+                //noinspection UnnecessaryLocalVariable
+                List<E> unmanaged = realm.copyFromRealm(all);
+                return unmanaged;
+            } else {
+                return null;
+            }
+        } finally {
+            realm.close();
         }
     }
 
     public <E extends RealmModel> E findFirst(Class<E> clazz) {
         Realm realm = mRealmProvider.get();
-        E first = realm.where(clazz).findFirst();
-        if (first != null) {
-            return realm.copyFromRealm(first);
-        } else {
-            return null;
+        try {
+            E first = realm.where(clazz).findFirst();
+            if (first != null) {
+                return realm.copyFromRealm(first);
+            } else {
+                return null;
+            }
+        } finally {
+            realm.close();
         }
     }
 
@@ -194,11 +230,15 @@ public class DatabaseHelper {
         Realm realm = mRealmProvider.get();
         // The sort direction decides which end is returned. ASCENDING gives the row with the
         // smallest value.
-        E object = realm.where(clazz).sort(fieldName, sort).findFirst();
-        if (object != null) {
-            return realm.copyFromRealm(object);
-        } else {
-            return null;
+        try {
+            E object = realm.where(clazz).sort(fieldName, sort).findFirst();
+            if (object != null) {
+                return realm.copyFromRealm(object);
+            } else {
+                return null;
+            }
+        } finally {
+            realm.close();
         }
     }
 
@@ -214,6 +254,7 @@ public class DatabaseHelper {
                 realm.deleteAll();
             }
         });
+        realm.close();
     }
 
     /**
@@ -242,6 +283,7 @@ public class DatabaseHelper {
             }
         });
         realm.refresh();
+        realm.close();
     }
 
 }
