@@ -30,4 +30,8 @@ open class Address : RealmObject() {
             false
         }
     }
+
+    override fun hashCode(): Int {
+        return addressId?.hashCode() ?: 0
+    }
 }
