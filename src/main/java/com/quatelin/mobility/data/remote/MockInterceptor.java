@@ -49,7 +49,8 @@ public class MockInterceptor implements Interceptor {
                 .request(chain.request())
                 .protocol(Protocol.HTTP_1_0)
                 .body(ResponseBody.create(
-                        MediaType.parse("application/json"),jsonFile.getBytes()))
+                        MediaType.parse("application/json"),
+                        readJSONFromAsset(jsonFile).getBytes(StandardCharsets.UTF_8)))
                 .addHeader("content-type", "application/json")
                 .build();
     }
