@@ -141,8 +141,8 @@ public class ApplicationModule {
     @Inject
     @Provides
     byte[] provideEncryptionKey(PreferencesHelper helper, KeyStore keyStore) {
-        // This stays null unless decryption succeeds, so a caught exception on the existing-key
-        // path returns null.
+        // This stays null unless decryption succeeds. A failed decryption drops the KeyStore alias
+        // and creates a new key instead.
         byte[] encryptedKey = null;
         // We will check if key stored in key store else create a new one
         String encryptedKeyB64 = helper.getSharedPreferenceString(REALM_PREF_NAME, null);
@@ -171,8 +171,15 @@ public class ApplicationModule {
             }
 
             // Key found. Decrypt and return it.
-            byte[] encryptedKey2 = KeyStoreUtils.decode(encryptedKeyB64);
-            encryptedKey = KeyStoreUtils.decrypt(KEY_ALIAS, encryptedKey2);
+            try {
+                byte[] encryptedKey2 = KeyStoreUtils.decode(encryptedKeyB64);
+                encryptedKey = KeyStoreUtils.decrypt(KEY_ALIAS, encryptedKey2);
+            } catch (Exception e) {
+                RmLogger.getInstance(mApplication.getApplicationContext()).error(e, "ApplicationModule provideEncryptionKey");
+                // The stored key cannot be recovered; drop the alias so the next call creates a new key.
+                keyStore.deleteEntry(KEY_ALIAS);
+                return provideEncryptionKey(helper, keyStore);
+            }
 
         } catch (Exception e) {
             // The error is logged, not rethrown, and a null key reaches provideRealmConfiguration.
