@@ -189,6 +189,7 @@ public class RiderItemPollService extends Service {
     private final IBinder mBinder = new LocalBinder();
 
     public void startRiderItemPolling() {
+        mPollGeneration++;
         if (mHandler != null) {
 
             // Drops any pending poll so that repeated starts do not run parallel polling chains.
@@ -204,6 +205,7 @@ public class RiderItemPollService extends Service {
      * Removes every pending poll and drops the handler.
      */
     public void stopRiderItemPolling() {
+        mPollGeneration++;
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
@@ -240,6 +242,12 @@ public class RiderItemPollService extends Service {
     private Handler mHandler;
 
     /**
+     * Changed on every start and stop; a response whose request began under an older value is
+     * ignored.
+     */
+    private int mPollGeneration;
+
+    /**
      * Schedules the next poll. A delay of 0 runs it on the next looper turn. With no handler, one
      * is created on the calling thread and postDelayed is always used.
      */
@@ -269,6 +277,7 @@ public class RiderItemPollService extends Service {
 
                     if (sRunning) {
 
+                        final int pollGeneration = mPollGeneration;
                         String token = RmJwtHandler.getToken(mDataManager.getPreferencesHelper().getSharedPrefs());
                         int userId = RmJwtHandler.getUserId(token);
 
@@ -290,6 +299,9 @@ public class RiderItemPollService extends Service {
                                 riderItemsAfter).enqueue(new Callback<List<RiderItem>>() {
                             @Override
                             public void onResponse(Call<List<RiderItem>> call, Response<List<RiderItem>> response) {
+                                if (pollGeneration != mPollGeneration) {
+                                    return;
+                                }
                                 if (response.isSuccessful()) {
                                     if (response.body() != null) {
                                         List<RiderItem> riderItems = response.body();
@@ -327,8 +339,9 @@ public class RiderItemPollService extends Service {
                                                     //last trip's arrival time is still in the future
                                                     if (mCorrespondingRiderItem != null) {
                                                         chooseItemsToBroadcast(riderItems, mCorrespondingRiderItem);
+                                                    } else {
+                                                        postRunnableToHandler(DEFAULT_POLL_DELAY);
                                                     }
-                                                    postRunnableToHandler(DEFAULT_POLL_DELAY);
                                                 } else {//last trip's arrival time has passed
                                                     // The arrival has passed, so tracking ends and this
                                                     // poll and later ones fall back to the first valid
@@ -361,6 +374,9 @@ public class RiderItemPollService extends Service {
 
                             @Override
                             public void onFailure(Call<List<RiderItem>> call, Throwable t) {
+                                if (pollGeneration != mPollGeneration) {
+                                    return;
+                                }
                                 RmLogger.getInstance(getApplicationContext()).error(t, "TripBookingPresenter getRiderItems, onFailure");
                                 if (t instanceof UnknownHostException) {
                                     //no network connection
