@@ -91,6 +91,10 @@ public class VehicleLocationPollService extends Service {
         // other than UnknownHostException.
         @Override
         public void run() {
+            if (!mIsPolling) {
+                return;
+            }
+            final Handler handler = mHandler;
             try {
                 if (NetworkUtil.isNetworkConnected(getBaseContext())) {
 
@@ -106,6 +110,9 @@ public class VehicleLocationPollService extends Service {
                             //callbacks are on the main thread so okay to broadcast new location
                             @Override
                             public void onResponse(Call<VehicleLocation> call, Response<VehicleLocation> response) {
+                                if (handler != mHandler) {
+                                    return;
+                                }
                                 if (response.isSuccessful()) {
                                     VehicleLocation vehicleLocation = response.body();
                                     // A successful response with a null body is broadcast as
@@ -121,6 +128,9 @@ public class VehicleLocationPollService extends Service {
 
                             @Override
                             public void onFailure(Call<VehicleLocation> call, Throwable t) {
+                                if (handler != mHandler) {
+                                    return;
+                                }
 
                                 // UnknownHostException is read as no connectivity and waits the
                                 // longer delay. Other failures, such as timeouts, retry after 5 s.
@@ -141,7 +151,9 @@ public class VehicleLocationPollService extends Service {
                 } else {
                     //no network, try again with the default delay
                     RmLogger.getInstance(getApplicationContext()).error("runnableGetVehicleLocation: No Network");
-                    mHandler.postDelayed(mRunnableGetVehicleLocation, DEFAULT_POLL_DELAY);
+                    if (sRunning) {
+                        mHandler.postDelayed(mRunnableGetVehicleLocation, DEFAULT_POLL_DELAY);
+                    }
                 }
             } catch (Exception e) {
                 RmLogger.getInstance(getApplicationContext()).error(e,"VehicleLocationPollService runnableGetVehicleLocation Exception");
@@ -199,6 +211,9 @@ public class VehicleLocationPollService extends Service {
     @Override
     public void onDestroy() {
         sRunning = false;
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnableGetVehicleLocation);
+        }
         RmLogger.getInstance(getApplicationContext()).info("VehicleLocationPollService onDestroy");
         super.onDestroy();
     }
@@ -235,7 +250,7 @@ public class VehicleLocationPollService extends Service {
      * @return true if polling
      */
     public boolean isPolling() {
-        // Reflects start and stop calls only; the polling runnable never reads mIsPolling.
+        // Reflects start and stop calls only; the polling runnable ends its chain when this is false.
         return mIsPolling;
     }
 
