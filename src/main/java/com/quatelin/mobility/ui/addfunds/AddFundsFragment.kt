@@ -33,6 +33,7 @@ import com.quatelin.utils.network.NetworkUtil
 import com.quatelin.utils.views.mightymorphinbutton.MightyMorphinButton
 import java.math.BigDecimal
 import java.text.NumberFormat
+import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.roundToLong
 import org.apache.commons.text.WordUtils
@@ -166,7 +167,7 @@ class AddFundsFragment: BaseFragment(), AddFundsView, CardsView{
                     // 5 becomes "12.345", then "12345" once the symbols are stripped, then 123.45.
                     // Because of the scale-2 floor, the divide never needs more decimal places.
                     val numberWithDecimal = BigDecimal(cleanString).setScale(2, BigDecimal.ROUND_FLOOR).divide(BigDecimal(100), BigDecimal.ROUND_FLOOR)
-                    val formatter = NumberFormat.getCurrencyInstance()
+                    val formatter = NumberFormat.getCurrencyInstance(Locale.US)
                     var formattedString = formatter.format(numberWithDecimal)
                     // This drops the first character of the formatted string. With a locale such
                     // as en_US, "$123.45" becomes "123.45", which is the text placed back in the
@@ -190,6 +191,8 @@ class AddFundsFragment: BaseFragment(), AddFundsView, CardsView{
                     requireView().findViewById<MightyMorphinButton>(R.id.button_add_funds).setOnClickListener(View.OnClickListener {
                         addFunds()
                     })
+                } else {
+                    requireView().findViewById<MightyMorphinButton>(R.id.button_add_funds).isEnabled = false
                 }
             }
         }

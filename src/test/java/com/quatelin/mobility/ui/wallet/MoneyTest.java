@@ -162,6 +162,9 @@ public class MoneyTest extends AppTestBase {
         typeAmount("8000");
         idleUntil("the confirmation", () -> dialogTexts().contains("Add 80.0?"));
         dialog().findViewById(R.id.text_footer_link).performClick();
+        // A cleared amount cannot be sent.
+        ((TextView) mMain.findViewById(R.id.edit_funds_amount)).setText("");
+        assertFalse(mMain.findViewById(R.id.button_add_funds).isEnabled());
 
         typeAmount("2500");
         idleUntil("the confirmation", () -> dialog() != null);
