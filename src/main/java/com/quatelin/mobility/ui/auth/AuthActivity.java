@@ -392,6 +392,9 @@ public class AuthActivity
               agencyInfoFailure(errorCode);
             }
           });
+    } else {
+      mRmDialogController.dismissDialog();
+      getAgencyInfoErrorDialog();
     }
   }
 
@@ -439,6 +442,9 @@ public class AuthActivity
               agencyInfoFailure(errorCode);
             }
           });
+    } else {
+      mRmDialogController.dismissDialog();
+      getAgencyInfoErrorDialog();
     }
   }
 
@@ -488,6 +494,9 @@ public class AuthActivity
               agencyInfoFailure(errorCode);
             }
           });
+    } else {
+      mRmDialogController.dismissDialog();
+      getAgencyInfoErrorDialog();
     }
   }
 
