@@ -284,7 +284,22 @@ public class AuthPresenter extends BasePresenter<AuthView> {
         String aid = RmJwtHandler.getAgencyId(idToken);
         //fetch and store the agency timezone
         mDataManager.getRestService().getTimeZone(aid)
-                .subscribe(mGetTimeZoneSubscriber);
+                .subscribe(new Subscriber<JsonElement>() {
+                    @Override
+                    public void onCompleted() {
+                        mGetTimeZoneSubscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mGetTimeZoneSubscriber.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(JsonElement jsonElement) {
+                        mGetTimeZoneSubscriber.onNext(jsonElement);
+                    }
+                });
     }
 
     public void signUpGenericRider(final SignupBody signupBody, final boolean asyncTransfer) {
@@ -479,7 +494,9 @@ public class AuthPresenter extends BasePresenter<AuthView> {
                         RmLogger.getInstance(mAuthView.getContext())
                                 .logRestResponse(response, "AuthPresenter sync onResponse");
                         // Make way for the new local cache.
-                        mDataManager.getDatabaseHelper().truncateTable(Pass.class);
+                        if (response.isSuccessful()) {
+                            mDataManager.getDatabaseHelper().truncateTable(Pass.class);
+                        }
                     }
 
                     @Override
