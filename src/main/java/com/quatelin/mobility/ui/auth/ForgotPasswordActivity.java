@@ -157,6 +157,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
             public void afterTextChanged(Editable s) {
                 boolean blnIsEmail = RmDataValidator.isEmail(s.toString());
                 AccessibilityUtil.accessibilityValidCheck(mActivity, mValidEmail, blnIsEmail);
+                mValidEmail = blnIsEmail;
                 if (blnIsEmail) {
                     // Update the content description if using talkback
                     mEmailInput.setContentDescription(getString(R.string.desc_edit_text_email_address) + ". " + s.toString());
