@@ -212,7 +212,8 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String password = s.toString();
-                // Empty text leaves the error and mValidPassword as they were.
+                // Empty text leaves the error as it was and clears mValidPassword.
+                mValidPassword = false;
                 if (!password.isEmpty()) {
                     // Password must be between 8 and 20 characters long
                     if (password.length() > 7 &&

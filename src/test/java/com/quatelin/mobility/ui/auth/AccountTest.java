@@ -55,6 +55,10 @@ public class AccountTest extends AppTestBase {
         idleUntil("the sign-in error", () -> passwordInput.getError() != null);
         assertEquals(auth.getString(R.string.dialog_authentication_error), passwordInput.getError().toString());
         assertNull(shadowOf(auth).getNextStartedActivity());
+        // Clearing the password turns the button off again.
+        assertTrue(auth.findViewById(R.id.button_login).isEnabled());
+        type(auth, R.id.edit_login_password, "");
+        assertFalse(auth.findViewById(R.id.button_login).isEnabled());
 
         assertTrue(signIn(EMAIL, PASSWORD) instanceof MainActivity);
         assertEquals(ann.id, (int) RmJwtHandler.getUserId(jwt()));
