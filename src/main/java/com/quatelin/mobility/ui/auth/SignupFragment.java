@@ -465,9 +465,13 @@ public class SignupFragment extends Fragment implements TextView.OnEditorActionL
                 // user entered ten characters without formatting so format the whole number
                 else if (text.length() == 10 && !backspace) {
                     if (text.charAt(9) != '-') {
-                        text.insert(0, '(');
-                        text.insert(4, ") ");
-                        text.insert(9, '-');
+                        if (text.charAt(0) == '(') {
+                            text.insert(9, '-');
+                        } else {
+                            text.insert(0, '(');
+                            text.insert(4, ") ");
+                            text.insert(9, '-');
+                        }
                         edited = true;
                     }
                 }
