@@ -597,12 +597,10 @@ public abstract class BaseNavActivity extends BaseActivity implements MvpNavView
     }
 
     /**
-     * The default fade animations are set inside loadFragment. The given animations are applied
-     * afterwards, to the transaction stored in the transaction field.
+     * The given animations take the place of the default fade animations that loadFragment uses.
      */
     public void loadFragmentAnim(String s, boolean addToBackStack, Bundle bundle, int enterAnimation, int exitAnimation, int popEnterAnimation, int popExitAnimation) {
-        loadFragment(s, addToBackStack, bundle);
-        transaction.setCustomAnimations(enterAnimation, exitAnimation, popEnterAnimation, popExitAnimation);
+        loadFragment(s, addToBackStack, bundle, enterAnimation, exitAnimation, popEnterAnimation, popExitAnimation);
     }
 
     /**
@@ -614,12 +612,16 @@ public abstract class BaseNavActivity extends BaseActivity implements MvpNavView
      * pop.
      */
     public void loadFragment(String fragment, boolean addToBackStack, Bundle bundle) {
+        loadFragment(fragment, addToBackStack, bundle, android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
+                android.R.anim.fade_out);
+    }
+
+    private void loadFragment(String fragment, boolean addToBackStack, Bundle bundle, int enterAnimation, int exitAnimation, int popEnterAnimation, int popExitAnimation) {
         if (!getCurrentFragmentKey().equals(fragment)) {
             try {
                 mFragment = Objects.requireNonNull(mFragmentCommands.get(fragment)).call();
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
-                        android.R.anim.fade_out);
+                transaction.setCustomAnimations(enterAnimation, exitAnimation, popEnterAnimation, popExitAnimation);
                 if (bundle != null) {
                     mFragment.setArguments(bundle);
                 }
@@ -627,11 +629,11 @@ public abstract class BaseNavActivity extends BaseActivity implements MvpNavView
                 if (addToBackStack) {
                     transaction.addToBackStack(mFragment.tag());
                 }
-                // The key is recorded before commit, and commit runs asynchronously. So
+                // The key is recorded once commit is accepted, and commit runs asynchronously. So
                 // getCurrentFragmentKey reports the new screen while the old one may still be
                 // showing.
-                setCurrentFragmentKey(fragment);
                 transaction.commit();
+                setCurrentFragmentKey(fragment);
             } catch (Exception e) {
                 RmDebugger.e(e, "BaseActivity::loadFragment::Exception ==> " + e.getMessage());
             }
@@ -877,11 +879,12 @@ public abstract class BaseNavActivity extends BaseActivity implements MvpNavView
     }
 
     /**
-     * Only the message text is set here. Visibility then follows showMenuMessage's rule about
-     * empty text.
+     * Only the message text and its description are set here. Visibility then follows
+     * showMenuMessage's rule about empty text.
      */
     public void setMenuMessage(String message, String contentDescription) {
         mNavDrawerMessage.setText(message);
+        mNavDrawerMessage.setContentDescription(contentDescription);
         showMenuMessage();
     }
 
