@@ -37,9 +37,10 @@ public class ProductCatalogPresenter extends BasePresenter<ProductCatalogView> {
 
     @Override
     public void detachView() {
-        // mProductCatalogView is not cleared here. That is why loadProductCatalog also checks
-        // getMvpView(), so that no new request starts after detach.
+        // mProductCatalogView is cleared here, so a pending request's callbacks skip the view.
+        // loadProductCatalog also checks getMvpView(), so that no new request starts after detach.
         super.detachView();
+        mProductCatalogView = null;
     }
 
     public void loadProductCatalog() {
@@ -65,9 +66,9 @@ public class ProductCatalogPresenter extends BasePresenter<ProductCatalogView> {
                         mDataManager.getDatabaseHelper().truncateTable(ProductCatalog.class);
                         Products products = response.body();
                         mDataManager.getDatabaseHelper().saveOrUpdate(products.getProducts());
-                        mProductCatalogView.loadProductCatalogSuccess(products.getProducts());
+                        if (mProductCatalogView != null) mProductCatalogView.loadProductCatalogSuccess(products.getProducts());
                     } else {
-                        mProductCatalogView.loadProductCatalogFailure();
+                        if (mProductCatalogView != null) mProductCatalogView.loadProductCatalogFailure();
                     }
                 }
 
@@ -75,7 +76,7 @@ public class ProductCatalogPresenter extends BasePresenter<ProductCatalogView> {
                 public void onFailure(Call<Products> call, Throwable t) {
                     RmDebugger.e(t.getMessage());
                     // A network failure reaches the view the same way as a non-success response.
-                    mProductCatalogView.loadProductCatalogFailure();
+                    if (mProductCatalogView != null) mProductCatalogView.loadProductCatalogFailure();
                 }
             });
 
