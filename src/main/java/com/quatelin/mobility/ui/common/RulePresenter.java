@@ -48,6 +48,11 @@ public class RulePresenter extends BasePresenter<RuleView> {
         mCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.body() == null || !response.isSuccessful()) {
+                    getMvpView().loadRulesAndFeaturesFailure(
+                            new HttpResponseException(response.code(), response.message()));
+                    return;
+                }
                 try {
                     BusinessRules rules = mDataManager.getGson().fromJson(response.body(), BusinessRules.class);
                     mDataManager.getBusinessRuleProvider().setBusinessRules(rules);
@@ -69,11 +74,12 @@ public class RulePresenter extends BasePresenter<RuleView> {
     }
 
     private void loadFeatures(){
-        mDataManager.getRestService().getFeatureSet(
+        mCall = mDataManager.getRestService().getFeatureSet(
                 getMvpView().getContext().getString(R.string.const_feature_platform),
                 getMvpView().getContext().getString(R.string.const_feature_version),
                 getMvpView().getContext().getString(R.string.const_feature_application),
-                AgencyInfoUtil.getAgencyValue(mDataManager.getPreferencesHelper())).enqueue(new Callback<JsonElement>() {
+                AgencyInfoUtil.getAgencyValue(mDataManager.getPreferencesHelper()));
+        mCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // An empty or non-2xx response becomes an HttpResponseException carrying the
