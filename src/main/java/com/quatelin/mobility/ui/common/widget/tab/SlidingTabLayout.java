@@ -37,6 +37,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final SparseArray<String> mContentDescriptions = new SparseArray<>();
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mViewPagerPageChangeListener;
+    private InternalViewPagerListener mPageListener;
     private boolean mDistributeEvenly;
 
     public SlidingTabLayout(Context context) {
@@ -90,10 +91,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * Builds one tab per page of the pager's adapter and follows the pager from now on.
      */
     public void setViewPager(ViewPager viewPager) {
+        if (mViewPager != null && mPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mTabStrip.removeAllViews();
         mViewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            mPageListener = new InternalViewPagerListener();
+            viewPager.addOnPageChangeListener(mPageListener);
             populateTabStrip();
         }
     }
