@@ -125,6 +125,9 @@ public class FavoritesPresenter extends BasePresenter<FavouritesView> {
 
                     @Override
                     public void onError(Throwable exception) {
+                        if (getMvpView() == null) {
+                            return;
+                        }
                         RmLogger.getInstance(getMvpView().getContext()).error(exception, "FavoritesPresenter favoritesRestCall onError");
                         // An error whose message contains "closed" is treated as an ended session
                         // and sends the user to sign in. Every other error shows the load-failure
@@ -138,6 +141,9 @@ public class FavoritesPresenter extends BasePresenter<FavouritesView> {
 
                     @Override
                     public void onNext(Response<List<RmPlace>> response) {
+                        if (getMvpView() == null) {
+                            return;
+                        }
                         RmLogger.getInstance(getMvpView().getContext()).logRestResponse(response, "FavoritesPresenter favoritesRestCall onNext");
                         if (response.code() == 200) {
                             List<RmPlace> favorites = response.body();
@@ -190,7 +196,9 @@ public class FavoritesPresenter extends BasePresenter<FavouritesView> {
         for (Long originId : mOrigins.keySet()) {
             RmPlace origin = mOrigins.get(originId);
             RmPlace destination = mDestinations.get(origin.getDestinationId());
-            finalFavs.add(new LinkedPlaces(origin, destination));
+            if (destination != null) {
+                finalFavs.add(new LinkedPlaces(origin, destination));
+            }
         }
         // The pairs are stored locally before the view is given them.
         FavoritesUtil.storeLocalFavorite(mDataManager, finalFavs, null);
@@ -226,6 +234,9 @@ public class FavoritesPresenter extends BasePresenter<FavouritesView> {
 
                     @Override
                     public void onError(Throwable exception) {
+                        if (getMvpView() == null) {
+                            return;
+                        }
                         RmLogger.getInstance(getMvpView().getContext()).error(exception, "FavoritesPresenter updateFavorite onError");
                         if (exception.getMessage() != null && exception.getMessage().contains("closed")) {
                             AuthUtils.redirectToAuth(getMvpView().getBaseActivity());
@@ -236,6 +247,9 @@ public class FavoritesPresenter extends BasePresenter<FavouritesView> {
 
                     @Override
                     public void onNext(Response<JsonElement> response) {
+                        if (getMvpView() == null) {
+                            return;
+                        }
                         RmLogger.getInstance(getMvpView().getContext()).logRestResponse(response, "FavoritesPresenter updateFavorite onNext");
                         // 204 No Content is the only success code. Any other code shows the
                         // update-failure dialog, and the list is still reloaded below.
