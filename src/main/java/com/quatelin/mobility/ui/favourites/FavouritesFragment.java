@@ -134,6 +134,7 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView, 
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
+        mListView.clearOnScrollListeners();
         mListView.addOnScrollListener(new EndlessRecyclerViewScrollListener() {
             @Override
             public void onLoadMore() {
@@ -304,6 +305,7 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView, 
     @Override
     public void getHubsFailure(Throwable e) {
         RmLogger.getInstance(getContext()).error(e, e.getMessage());
+        getFavorites();
     }
 
     /**
