@@ -109,6 +109,10 @@ public class MainActivity extends BaseNavActivity implements MainView, FirebaseV
      * the bind completed.
      */
     private boolean mIsHighAccuracy = false;
+    /**
+     * True from bindService until the matching unbindService, even before the connection arrives.
+     */
+    private boolean mRmLocationServiceBindRequested = false;
 
     Bundle args = null;
 
@@ -281,9 +285,12 @@ public class MainActivity extends BaseNavActivity implements MainView, FirebaseV
         // in the foreground. Resetting the flag lets onResume bind again.
         if (mRmLocationServiceBound) {
             mRmLocationService.stopLocationTracking();
-            unbindService(mRmLocationServiceConnection);
-            mRmLocationServiceBound = false;
         }
+        if (mRmLocationServiceBindRequested) {
+            unbindService(mRmLocationServiceConnection);
+            mRmLocationServiceBindRequested = false;
+        }
+        mRmLocationServiceBound = false;
         mIsVisible = false;
     }
 
@@ -431,6 +438,7 @@ public class MainActivity extends BaseNavActivity implements MainView, FirebaseV
             intentFilter.addAction("com.quatelin.mobility.injection.module.RestModule.BROADCAST_ACTION");
             intentFilter.addCategory("com.quatelin.mobility.injection.module.RestModuleBROADCAST_CATEGORY");
 
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
             LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver,intentFilter);
 
             if (mDataManager.getAppFeatures().getPayWalletEnabled()) {
@@ -483,6 +491,7 @@ public class MainActivity extends BaseNavActivity implements MainView, FirebaseV
         if (!mRmLocationServiceBound && PermissionsUtils.hasLocationPermission(this)) {
             Intent intentRmLocationService = new Intent(this, RmLocationService.class);
             bindService(intentRmLocationService, mRmLocationServiceConnection, Context.BIND_AUTO_CREATE);
+            mRmLocationServiceBindRequested = true;
         }
     }
 
