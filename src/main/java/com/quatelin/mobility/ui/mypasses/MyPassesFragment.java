@@ -284,9 +284,9 @@ public class MyPassesFragment extends BaseFragment implements MyPassesView, Prod
             mBtnCreateGroupPass.setEnabled(true);
             mBtnTransferPass.setEnabled(true);
 
-            // The summary is restored only for more than one remembered selection. A single
-            // selection leaves it hidden.
-            if (mSelectedIds != null && mSelectedIds.size() > 1) {
+            // The summary is restored for more than one remembered selection, or for any
+            // remembered selection in transfer mode. Otherwise it stays hidden.
+            if (mSelectedIds != null && (mSelectedIds.size() > 1 || (isTransferEnabled() && mSelectedIds.size() > 0))) {
                 updateMultiChoiceSummary(mSelectedIds);
             } else {
                 mLinearLayoutSummary.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class MyPassesFragment extends BaseFragment implements MyPassesView, Prod
             setMyPassesPageTitle();
             mLinearLayoutSummary.setVisibility(View.GONE);
             TextSpeaker.getInstance(getContext()).accessibilityMessage(getString(R.string.desc_wallet_reverted));
-            mBtnCreateGroupPass.setContentDescription(getString(R.string.desc_wallet_trasnfer_activate));
+            mBtnCreateGroupPass.setContentDescription(getString(R.string.desc_wallet_group_activate));
         }
 
         setInfoActionBarButton();
@@ -952,7 +952,7 @@ public class MyPassesFragment extends BaseFragment implements MyPassesView, Prod
     private void getTransferUuid() {
 
         if (!mDeepLinkPath.equals("") && (!mPasses.isEmpty())) {
-            for (int i = 1; i < mPasses.size(); i++) {
+            for (int i = 0; i < mPasses.size(); i++) {
 
                 if (mPasses.get(i) != null && mPasses.get(i).getOwnerTransfer() != null
                         && mPasses.get(i).getOwnerTransfer().getActiveTransferUuid() != null
