@@ -205,7 +205,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                     tempData.addAll(passesAvailable);
                 }
 
-                return setPassState(tempData, !NetworkUtil.isNetworkConnected(mContext)).first;
+                return setPassState(tempData, !NetworkUtil.isNetworkConnected(mContext)).second ? doInBackground(strings) : tempData;
             }
 
             /**
@@ -247,7 +247,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                     tempData.addAll(passesAvailable);
                 }
 
-                return setPassState(tempData, !NetworkUtil.isNetworkConnected(mContext)).first;
+                return setPassState(tempData, !NetworkUtil.isNetworkConnected(mContext)).second ? doInBackground(strings) : tempData;
             }
 
             /**
@@ -279,7 +279,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                 // Only AVAILABLE passes that are transferable and not already in a transfer.
                 List<Pass> tempData = getPassesTransferable(mContext.getString(R.string.const_rest_sort_key_created), "AVAILABLE");
 
-                return setPassState(tempData, !NetworkUtil.isNetworkConnected(mContext)).first;
+                return setPassState(tempData, !NetworkUtil.isNetworkConnected(mContext)).second ? doInBackground(strings) : tempData;
             }
 
             /**
@@ -317,11 +317,11 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                         case "LOCKED":
                             if (lockedEnd != null && lockedEnd.isBefore(now.getMillis()) && (actEnd != null && actEnd.isBefore(now.getMillis()))) {
                                 // Activation End must have passed as well
-                                pass.setState("ACTIVE");
+                                pass.setState("EXPIRED");
                                 mDataManager.getDatabaseHelper().saveOrUpdate(pass);
                                 modifiedPass = true;
                             } else if (lockedEnd != null && lockedEnd.isBefore(now.getMillis()) && (actEnd != null && actEnd.isAfter(now.getMillis()))) {
-                                pass.setState("EXPIRED");
+                                pass.setState("ACTIVE");
                                 mDataManager.getDatabaseHelper().saveOrUpdate(pass);
                                 modifiedPass = true;
                             } else if (lockedEnd != null && lockedEnd.isBefore(now.getMillis()) && actEnd == null) {
