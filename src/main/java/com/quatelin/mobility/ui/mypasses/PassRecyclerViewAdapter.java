@@ -53,6 +53,10 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Empty means no zone filter. It holds the zone of the first chosen pass while grouping.
      */
     private String mZone = "";
+    /**
+     * True while onBindViewHolder sets a box state, so the checked-change listener ignores it.
+     */
+    private boolean mBinding = false;
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -153,12 +157,14 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 final ViewHolder holder = new ViewHolder(view);
 
                 // This listener also runs when onBindViewHolder calls setChecked on a reused row
-                // whose box state differs. The put or delete then repeats what mSelectedIds
-                // already holds, but the spoken announcement still plays.
+                // whose box state differs. mBinding is set then, so that change is ignored and
+                // nothing is announced.
                 holder.mCheckPassChosen.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     int holderPosition = holder.getAdapterPosition();
+                    if (holderPosition == RecyclerView.NO_POSITION)
+                        return;
                     Pass pass = mValues.get(holderPosition);
-                    if (mWalletView.isSelectable()) {
+                    if (mWalletView.isSelectable() && !mBinding) {
                         if (isChecked) {
                             // The first selection fixes the zone and filters the list by it. This
                             // happens only when grouping is on and the product has a non-empty
@@ -395,11 +401,13 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     // The stored value is the pass id itself, and a missing id reads as 0. So a
                     // pass whose id is zero or below never shows as checked.
+                    mBinding = true;
                     if (mSelectedIds.get(pass.getId(), 0) > 0) {
                         viewHolder.mCheckPassChosen.setChecked(true);
                     } else {
                         viewHolder.mCheckPassChosen.setChecked(false);
                     }
+                    mBinding = false;
 
                     // The box is enabled only while transfer is on and nothing is chosen yet. Once
                     // one pass is chosen, every row rebound afterwards gets a disabled box,
@@ -450,6 +458,8 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         viewHolder.mPassFareType.setText(fareType);
         if (!date.isEmpty()) {
             viewHolder.mDate.setText(date);
+        } else {
+            viewHolder.mDate.setText("");
         }
 
         if (pass.getOwnerTransfer() != null && pass.getOwnerTransfer().getTransferred()) {
