@@ -188,6 +188,12 @@ public class OnBoardingMyPassesActivity extends OnBoarding {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("KEY_ACTIVITY_ID", mActivityId);
+    }
+
+    @Override
     protected void onDestroy() {
         // On rotation the cached component is kept for the next instance. Otherwise it is removed
         // so the static map does not keep it alive.
