@@ -247,7 +247,7 @@ public class StopDetailFragment extends BaseFragment implements
 
     @Override
     public void onBackPressed() {
-        onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
