@@ -79,10 +79,9 @@ public class NearbyStopFragment extends BaseFragment implements NearbyStopView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 1 matches the request in onCreateView. Any single denial counts as refusal, and the
-        // dialog's button leaves the screen. An empty result array leaves isGranted true and
-        // starts updates.
+        // dialog's button leaves the screen. An empty result array counts as refusal too.
         if (requestCode == 1) {
-            boolean isGranted = true;
+            boolean isGranted = grantResults.length > 0;
             for(int i=0;i<grantResults.length; i++){
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED){
                     isGranted = false;
@@ -299,12 +298,13 @@ public class NearbyStopFragment extends BaseFragment implements NearbyStopView {
         // arrive.
         intentFilter.addAction("com.quatelin.location.service.BROADCAST_ACTION");
         intentFilter.addCategory("LOCATION_DETECTION");
+        LocalBroadcastManager.getInstance( getContext() ).unregisterReceiver(mBroadcastReceiver);
         LocalBroadcastManager.getInstance( getContext() ).registerReceiver(mBroadcastReceiver, intentFilter);
     }
 
     @Override
     public void onBackPressed() {
-         onBackPressed();
+         super.onBackPressed();
     }
 
     /**
