@@ -265,14 +265,15 @@ class ParaSelectAddressesFragment : BaseFragment(), ParaTripBookingView {
     fun createJourneyButton() {
         view!!.findViewById<MightyMorphinButton>(R.id.button_view_para_trip).showProgress()
 
-        // If the token cannot be read or parsed, the customer id falls back to 0 rather than
-        // aborting the booking.
+        // If the token cannot be read or parsed, the booking is not made and the failure is
+        // shown.
         var id: Int
         try {
             id = (RmJwtHandler
                 .getRmid(RmJwtHandler.getToken(mDataManager.preferencesHelper.sharedPrefs)))
         } catch (e: java.lang.Exception) {
-            id = 0
+            loadItineraryFailure()
+            return
         }
         mParaTripPlan.get()!!.custId = id
         // A missing serviceId preference is sent as 0.
