@@ -63,6 +63,9 @@ class ParaAddPassengersRecyclerAdapter(
             val ivDelete = holder.mMobilityAidItem.findViewById<ImageView>(R.id.image_chip_delete)
             // The chip is display-only here, so its delete icon stays hidden.
             ivDelete.visibility = View.GONE
+        } else {
+            holder.mMobilityAidRecycler.visibility = View.GONE
+            holder.mMobilityAidItem.visibility = View.GONE
         }
 
 
