@@ -162,7 +162,9 @@ public class CardsListRecyclerAdapter extends RecyclerView.Adapter<CardsListRecy
                 lastFourWords + mContext.getString(R.string.desc_card_ending_in) + card.getCardNumberMasked() + mContext.getString(R.string.const_full_stop)
         );
 
-        mCardViewHolders.add(holder);
+        if (!mCardViewHolders.contains(holder)) {
+            mCardViewHolders.add(holder);
+        }
 
         // Set on every bind so a recycled row reports the card it now shows. A listener must be
         // set before any row is clicked.
