@@ -198,8 +198,8 @@ public class PaymentCardFragment extends BaseFragment implements PaymentView, Pa
         // Lock app bar open
         getBaseNavActivity().lockAppBar();
 
-        // The elapsed time is measured from when this fragment object was created, because
-        // mInactiveTimeLapsed is set only at construction. Once more than
+        // The elapsed time is measured from when this fragment object was created or last
+        // stopped, since mInactiveTimeLapsed is reset in onStop. Once more than
         // R.integer.const_sixty_seconds milliseconds have passed, resuming cancels the purchase
         // and goes back.
         if ((DateTime.now().getMillis() - mInactiveTimeLapsed.getMillis()) > getResources().getInteger(R.integer.const_sixty_seconds)) {
@@ -273,9 +273,8 @@ public class PaymentCardFragment extends BaseFragment implements PaymentView, Pa
 
         // This must come after initNewCardPayment, which sets the switch to off for signed-in
         // riders. Turning it on here still goes through the max-cards listener, so it can be
-        // turned straight back off. For a phantom rider the switch is hidden, but it is still
-        // checked here.
-        if (mNoStoredCards) {
+        // turned straight back off. For a phantom rider the switch is hidden and left unchecked.
+        if (mNoStoredCards && mSaveCardSwitch.getVisibility() == View.VISIBLE) {
             mSaveCardSwitch.setChecked(true);
         }
     }
@@ -285,6 +284,7 @@ public class PaymentCardFragment extends BaseFragment implements PaymentView, Pa
         super.onStop();
         // This pairs with attachView in onResume.
         mPaymentPresenter.detachView();
+        mInactiveTimeLapsed = DateTime.now();
         getBaseNavActivity().setDefaultSoftKeyboardMode(getView());
         getBaseNavActivity().unlockAppBar();
 
