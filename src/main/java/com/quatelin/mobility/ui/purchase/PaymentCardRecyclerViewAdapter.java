@@ -136,18 +136,19 @@ public class PaymentCardRecyclerViewAdapter extends RecyclerView.Adapter<Payment
           holder.mDefaultCheck.setVisibility(View.GONE);
         }
 
-        holder.mLastFourDigits.setContentDescription(cardName + " ending in " + card.getCardNumberMasked() + "selected");
+        holder.mLastFourDigits.setContentDescription(cardName + " ending in " + card.getCardNumberMasked() + (position == 0 ? " selected" : ""));
 
         // Reports the choice to the listener first, then reorders mCards. This is the list given
         // to setCards, so the caller's list is reordered too.
         holder.mRoot.setOnClickListener(v -> {
+          int fromPosition = holder.getAdapterPosition();
           mOnItemClickListener.onCardClick(card);
           holder.mDefaultCheck.setVisibility(View.VISIBLE);
           // move the chosen card to the top so it shows as the default
           mCards.remove(card);
           mCards.add(0, card);
-          notifyItemMoved(position, 0);
-          for (int i = 0; i <= mCards.size(); i++) {
+          notifyItemMoved(fromPosition, 0);
+          for (int i = 0; i < mCards.size(); i++) {
             notifyItemChanged(i);
           }
         });
