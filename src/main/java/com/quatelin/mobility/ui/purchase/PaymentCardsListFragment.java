@@ -235,12 +235,6 @@ public class PaymentCardsListFragment extends BaseFragment
                 getBaseNavActivity().loadHomeFragment(null);
               }
               mRmDialogController.dismissDialog();
-              if (mPassedArgs.containsKey("TOPUP_KEY"))
-                getBaseNavActivity().emptyBackStack();
-              else {
-                getBaseNavActivity().clearStack();
-                getBaseNavActivity().loadHomeFragment(null);
-              }
             }).showDialog();
 
   }
