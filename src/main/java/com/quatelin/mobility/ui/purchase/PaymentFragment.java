@@ -119,27 +119,25 @@ public class PaymentFragment extends BaseFragment implements CardsView {
             mPaymentConfirmedFragment = new PaymentConfirmedFragment();
         }
         mPaymentConfirmedFragment.setArguments(mBundle);
-        // Kept in a field so the animated loadEnterCard overload can reach the same transaction.
         transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_payments_container, mPaymentConfirmedFragment, "PAYMENT_CONFIRMED").commit();
     }
 
     public void loadEnterCard(){
+        loadEnterCard(android.R.anim.fade_in, android.R.anim.fade_out,
+                android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    public void loadEnterCard(int enter, int exit, int popEnter, int popExit){
         if (mPaymentCardFragment == null){
             mPaymentCardFragment = new PaymentCardFragment();
         }
         mPaymentCardFragment.setArguments(mBundle);
         transaction = getChildFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
-                android.R.anim.fade_in, android.R.anim.fade_out);
-
-        transaction.replace(R.id.frame_payments_container,mPaymentCardFragment, "PAYMENT_CARD").commit();
-    }
-
-    public void loadEnterCard(int enter, int exit, int popEnter, int popExit){
-        loadEnterCard();
         transaction.setCustomAnimations(enter, exit,
                 popEnter, popExit);
+
+        transaction.replace(R.id.frame_payments_container,mPaymentCardFragment, "PAYMENT_CARD").commit();
     }
 
     @Deprecated
