@@ -136,11 +136,14 @@ import org.parceler.Parcels
     /* Loads the cards from the presenter, or takes the ones passed in the arguments */
     override fun attached() {
         // The presenter is asked for cards only when none are held and the arguments carry no
-        // KEY_PAYMENT_METHODS list; otherwise the list is taken from the arguments.
+        // KEY_PAYMENT_METHODS list; otherwise the list is taken from the arguments if they carry
+        // one, else the held cards are shown again.
         if ((mCards == null || mCards!!.isEmpty()) && !mPassedArgs.containsKey(KEY_PAYMENT_METHODS)) {
             getAllCreditCards()
         } else {
-            mCards = Parcels.unwrap(mPassedArgs.getParcelable(KEY_PAYMENT_METHODS))
+            if (mPassedArgs.containsKey(KEY_PAYMENT_METHODS)) {
+                mCards = Parcels.unwrap(mPassedArgs.getParcelable(KEY_PAYMENT_METHODS))
+            }
             getAllCreditCardsSuccess(mCards)
         }
     }
