@@ -75,60 +75,52 @@ class PaymentMethodRecyclerAdapter(
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_visa_dark)
             type = mVisa
             holder.mLastFourDigits.text = type + " " + card.cardNumberMasked
-            // Sends an accessibility announcement each time a row is bound, not only when it is
-            // selected.
-            accessibiltySpeaker(context,card)
         } else if(card.cardType == mMasterCard) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_mastercard_dark)
             type = mMasterCard
             holder.mLastFourDigits.text = type + " " + card.cardNumberMasked
-            accessibiltySpeaker(context,card)
         } else if(card.cardType == mAmex) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_american_express_dark)
             type = mAmex
             holder.mLastFourDigits.text = type + " " + card.cardNumberMasked
-            accessibiltySpeaker(context,card)
         }else  if(card.cardType == mAmericanExpress) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_american_express_dark)
             type = mAmericanExpress
             holder.mLastFourDigits.text = type + " " + card.cardNumberMasked
-            accessibiltySpeaker(context,card)
         }else if(card.cardType == mDiscover) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_discover_dark)
             type = mDiscover
             holder.mLastFourDigits.text = type + " " + card.cardNumberMasked
-            accessibiltySpeaker(context,card)
         } else if(card.cardType == mDinersClub) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_diners_club_dark)
             type = mDinersClub
             holder.mLastFourDigits.text = type + " " + card.cardNumberMasked
-            accessibiltySpeaker(context,card)
         }else if(card.cardType == mJcb) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_jcb_dark)
             type = mJcb
             holder.mLastFourDigits.text = type + " " + card.cardNumberMasked
-            accessibiltySpeaker(context,card)
         } else {
             // Any other or null cardType is shown with the Visa icon and label.
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_visa_dark)
             type = mVisa
             holder.mLastFourDigits.text = type + " " + card.cardNumberMasked
-            accessibiltySpeaker(context,card)
         }
         // Holders are recycled, so the checked state is set again on every bind; with -1 no row is
         // checked.
         holder.mCardSelected.isChecked =lastSelectedPosition == position
-        // For type "Visa" and masked number "1234" this gives "Visa ending in 1234selected".
-        holder.mLastFourDigits.contentDescription = "$type"+" ending in "+"${card.cardNumberMasked}"+"selected"
+        // For type "Visa" and masked number "1234" on the selected row this gives "Visa ending in 1234 selected".
+        holder.mLastFourDigits.contentDescription = "$type"+" ending in "+"${card.cardNumberMasked}"+(if (lastSelectedPosition == position) " selected" else "")
         // This replaces the listener set in the ViewHolder init block, so after binding a tap on
         // the radio button only reports the card to the listener.
         holder.mCardSelected.setOnClickListener {
             // Throws if setOnPayMethodClickListener was not called before a row is tapped.
+            accessibiltySpeaker(context,card)
             mOnPayMethodClickListener!!.onPayMethodClick(card) } //Action when check is selected
         holder.mRoot.setOnClickListener {
             // Checks only this row's button and leaves lastSelectedPosition unchanged, so the next
             // bind resets isChecked from the stored position.
             holder.mCardSelected.isChecked =true //Action when check is selected
+            accessibiltySpeaker(context,card)
             mOnPayMethodClickListener!!.onPayMethodClick(card)
         }
     }
@@ -140,7 +132,7 @@ class PaymentMethodRecyclerAdapter(
 
     fun accessibiltySpeaker(context: Context, card: Card){
         TextSpeaker.getInstance(context.applicationContext)
-            .accessibilityMessage(context.getString(R.string.desc_credit_card_select,card.cardType+"ending in"+card.cardNumberMasked))
+            .accessibilityMessage(context.getString(R.string.desc_credit_card_select,card.cardType+" ending in "+card.cardNumberMasked))
     }
 
     fun getItem(position: Int): Card {
