@@ -276,7 +276,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
             @Override
             public void onFailure(Call<List<PaymentAction>> call, Throwable t) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).error(t, "PaymentPresenter getPaymentActions onError");
-                mView.getPaymentActionFailure();
+                if(mView != null)
+                    mView.getPaymentActionFailure();
             }
         });
     }
@@ -284,6 +285,7 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
     private void listenForReservationEvent(final String type) {
         try {
             RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).info("Socket listening for reservation in " + mSocketRoom.concat(RmJwtHandler.getUserIdAsString(RmJwtHandler.getToken(mDataManager.getPreferencesHelper().getSharedPrefs()))));
+            mSocket.off("connect").off(SOCKET_RESERVATION_EVENT).off("error").off("connect_timeout");
             mSocket.connect();
             mSocket.on("connect", new Emitter.Listener() {
                 @Override
@@ -400,11 +402,11 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
                 extras.putParcelable("BUNDLE_FEEDER_DESTINATION_PLACE_KEY", Parcels.wrap(feederStop));
             }
 
-            if (origAddress.contains("|")) {
-                origAddress.replace("| ", ",");
+            if (orgAddress.contains("|")) {
+                orgAddress = orgAddress.replace("| ", ",");
             }
-            if (destAddress.contains("|")) {
-                destAddress.replace("| ", ",");
+            if (dstAddress.contains("|")) {
+                dstAddress = dstAddress.replace("| ", ",");
             }
 
             // The pickup-time flag passed on is read from extras under BUNDLE_TIME_SET: true
@@ -474,6 +476,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
                     RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).logRestResponse(response, "ReservationPresenter createReservation onResponse");
                     // Failure callbacks use the overload that carries the service id only when one
                     // was supplied. Success always passes serviceId, even when it is null.
+                    if(mView == null)
+                        return;
                     if(response.isSuccessful())
                         mView.createReservationSuccess(response.body(), serviceId);
                     else {
@@ -490,6 +494,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).error(t, "ReservationPresenter createReservation onError");
+                    if(mView == null)
+                        return;
                     if (serviceId != null) {
                         mView.createReservationFailure(serviceId);
                     } else {
@@ -543,6 +549,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).logRestResponse(response, "ReservationPresenter checkReservationStatus onResponse");
+                if(mView == null)
+                    return;
                 if(response.isSuccessful() && response.body() != null){
                     JsonObject jObj = response.body().getAsJsonObject();
                     // This comparison is exact and case-sensitive, unlike the socket handler,
@@ -559,6 +567,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).error(t, "ReservationPresenter checkReservationStatus onFailure");
+                if(mView == null)
+                    return;
                 mView.checkReservationStatusFailure();
             }
         });
@@ -569,6 +579,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).logRestResponse(response, "ReservationPresenter getReservationStatus onResponse");
+                if(mView == null)
+                    return;
                 if(response.isSuccessful() && response.body() != null){
                     JsonObject jObj = response.body().getAsJsonObject();
                     // The raw status string is passed through unchanged, so the view decides what
@@ -582,6 +594,8 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).error(t, "ReservationPresenter getReservationStatus onFailure");
+                if(mView == null)
+                    return;
                 mView.getReservationStatusFailure();
             }
         });
@@ -645,12 +659,16 @@ public class ReservationPresenter extends BasePresenter<ReservationView> {
             @Override
             public void onFailure(Call<List<Stop>> call, Throwable t) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).error(t, "TripBookingPresenter getNearestHub onError");
+                if(mView == null)
+                    return;
                 mView.getNearestHubFailure(serviceId);
             }
 
             @Override
             public void onResponse(Call<List<Stop>> call, Response<List<Stop>> response) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).logRestResponse(response, "TripBookingPresenter getNearestHub");
+                if(mView == null)
+                    return;
                 if(response.isSuccessful()) {
                     List<Stop> stops = response.body();
                     boolean hasStops = stops != null;
