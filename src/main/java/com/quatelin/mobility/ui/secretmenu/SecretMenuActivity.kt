@@ -45,7 +45,7 @@ class SecretMenuActivity : BaseActivity(), SecretMenuView {
         }
         mActivityHiddenUrlBinding?.buttonChangeUrl?.setOnClickListener {
             onUpdateClick(mActivityHiddenUrlBinding?.spinnerEnvironmentChange?.selectedItem.toString(),
-                    mActivityHiddenUrlBinding?.spinnerAgencyChange?.selectedItem.toString())
+                    (mActivityHiddenUrlBinding?.spinnerAgencyChange?.selectedItem ?: mSecretMenuPresenter.agency).toString())
         }
         val businessRules = findViewById<View>(R.id.button_view_rules) as Button
         businessRules.setOnClickListener {
@@ -77,7 +77,7 @@ class SecretMenuActivity : BaseActivity(), SecretMenuView {
 
     private fun showCustomUrl() {
         mActivityHiddenUrlBinding?.spinnerEnvironmentChange?.onItemSelectedListener = (object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Only the entry at index 6 of environment_arrays sets showCustomUrl; every other
                 // choice clears it.
                 if (mActivityHiddenUrlBinding?.spinnerEnvironmentChange?.selectedItem == envArray[6]) {
