@@ -32,8 +32,8 @@ public class ServiceZonePresenter extends BasePresenter<ServiceZoneView> {
 
     private final DataManager mDataManager;
     /**
-     * Set in attachView and cleared in detachView. The callbacks read it, so a view must be
-     * attached when the response arrives.
+     * Set in attachView and cleared in detachView. The callbacks read it and skip updating the
+     * view when none is attached.
      */
     private ServiceZoneView mView;
 
@@ -62,6 +62,9 @@ public class ServiceZonePresenter extends BasePresenter<ServiceZoneView> {
             @Override
             public void onResponse(Call<ArrayList<Integer>> call, Response<ArrayList<Integer>> response) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).logRestResponse(response, "TripBookingPresenter getServiceZones");
+                if (mView == null) {
+                    return;
+                }
                 // A null or empty id list is reported as failure, so the view never receives an
                 // empty list.
                 if (response.body() == null || response.body().size() == 0) {
@@ -74,6 +77,9 @@ public class ServiceZonePresenter extends BasePresenter<ServiceZoneView> {
             @Override
             public void onFailure(Call<ArrayList<Integer>> call, Throwable t) {
                 RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).error(t, "TripBookingPresenter getServiceZones onError");
+                if (mView == null) {
+                    return;
+                }
                 mView.getServiceZonesFailure();
             }
         });
