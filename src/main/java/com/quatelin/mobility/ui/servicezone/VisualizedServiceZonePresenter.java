@@ -82,7 +82,7 @@ public class VisualizedServiceZonePresenter extends BasePresenter<VisualizedServ
         if (mServiceZoneList == null)
         {
             // Created only when absent, so later calls keep the existing list and its date. In the
-            // services path, new zones are added to this same list on every call.
+            // services path, a fresh list is started on every call.
             mServiceZoneList = new ServiceZoneList(ReservationUtils.getStringFromCurrentDate());
         }
 
@@ -112,7 +112,7 @@ public class VisualizedServiceZonePresenter extends BasePresenter<VisualizedServ
                         mServiceZoneList = parseResponse(response);
                         if (mServiceZoneList == null) {
                             RmLogger.getInstance(mDataManager.getPreferencesHelper().getContext()).error("ServiceZonePresenter getActiveServiceZones onError");
-                        } else {
+                        } else if (isViewAttached()) {
                             getMvpView().getActiveServiceZoneSuccess(mServiceZoneList);
                         }
                     } else {
@@ -139,6 +139,7 @@ public class VisualizedServiceZonePresenter extends BasePresenter<VisualizedServ
         RmService service = new RmService();
 
         if (list != null && !list.isEmpty()) {
+            mServiceZoneList = new ServiceZoneList(ReservationUtils.getStringFromCurrentDate());
             // Requests are made off the main thread. Results are delivered on the main thread,
             // where onNext changes mServiceZoneList.
             Observable.from(list)
@@ -150,7 +151,9 @@ public class VisualizedServiceZonePresenter extends BasePresenter<VisualizedServ
                         public void onCompleted() {
                             // Runs once after every response has been handled and passes the whole
                             // list, even if some responses failed or parsed to null.
-                            getMvpView().getActiveServiceZoneSuccess(mServiceZoneList);
+                            if (isViewAttached()) {
+                                getMvpView().getActiveServiceZoneSuccess(mServiceZoneList);
+                            }
                             unsubscribe();
                         }
 
@@ -200,6 +203,9 @@ public class VisualizedServiceZonePresenter extends BasePresenter<VisualizedServ
             //First we will get the JSON Object
             //First is a JSON Array with objects named "zone" inside the array
             JsonArray jsonArray = response.body().getAsJsonArray();
+            if (jsonArray.size() == 0) {
+                return null;
+            }
             //Get the first object in the JSON Array, this will contain the serviceZones
             JsonObject serviceZones         = (JsonObject) jsonArray.get(0);
 
