@@ -59,6 +59,7 @@ class SettingsMenuFragment : BaseFragment(), SettingsMenuView {
 
     override fun onResume() {
         super.onResume()
+        mSettingsMenuPresenter.attachView(this)
         updateNavBarProfile()
         // The rule and feature screens are shown only when the qa or client-dev environment string
         // resolves to "production". Listeners are set again on every resume, replacing the

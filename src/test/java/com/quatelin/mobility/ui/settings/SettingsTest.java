@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings: the menu, the account profile and its edits, the password, further info, sign out. */
@@ -89,6 +90,28 @@ public class SettingsTest extends AppTestBase {
         idleUntil("the splash to open sign-in", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity auth = follow(splash).get();
         assertTrue(texts(auth.getWindow().getDecorView()).containsAll(Arrays.asList("Log in", "Sign up")));
+    }
+
+    @Test
+    public void signOutWorksAfterTheAppComesBackFromTheBackground() {
+        Activity splash = launch(SplashActivity.class, new Intent()).get();
+        idleUntil("the splash to open sign-in", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity auth = follow(splash).get();
+        ((TextView) auth.findViewById(R.id.edit_login_email)).setText(EMAIL);
+        ((TextView) auth.findViewById(R.id.edit_login_password)).setText(PASSWORD);
+        auth.findViewById(R.id.button_login).performClick();
+        idleUntil("sign-in", () -> shadowOf(auth).peekNextStartedActivity() != null);
+        ActivityController<Activity> app = follow(auth);
+        mMain = (BaseNavActivity) app.get();
+        settle();
+        open(R.id.text_menu_settings);
+
+        app.pause().stop().restart().resume();
+        settle();
+        click(R.id.frag_acc_profile_sign_out_btn);
+        idleUntil("sign-out", () -> shadowOf(mMain).peekNextStartedActivity() != null);
+        assertTrue(follow(mMain).get() instanceof SplashActivity);
+        assertEquals(0, MobilityApp.get(mMain).getDataManager().getDatabaseHelper().count(Profile.class));
     }
 
     @Test
