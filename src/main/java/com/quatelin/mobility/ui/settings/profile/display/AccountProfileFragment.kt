@@ -3,6 +3,7 @@ package com.quatelin.mobility.ui.settings.profile.display
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
@@ -122,8 +123,8 @@ class AccountProfileFragment : BaseFragment(), AccountProfileView {
             // keyboard appears.
             mDataBinding.fragAccProfileTvAccEmail.isFocusable = false
             mDataBinding.fragAccProfileTvAccEmail.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.vd_outline_info_24dp,  0)
-            mDataBinding.fragAccProfileTvAccEmail.setOnTouchListener(View.OnTouchListener { _, _ ->
-                mRmDialogController.build(this@AccountProfileFragment, "RMDIALOG_INFORMATION")
+            mDataBinding.fragAccProfileTvAccEmail.setOnTouchListener(View.OnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP) mRmDialogController.build(this@AccountProfileFragment, "RMDIALOG_INFORMATION")
                         .setHeaderText(getString(R.string.title_email_address))
                         .setBodyText(getString(R.string.msg_call_to_change_email_address, mDataManager.businessRules.agencyPhoneNumber))
                         .setBtnOneText(getString(R.string.action_okay))
