@@ -62,6 +62,7 @@ class AccountProfileEditFragment : BaseFragment(), AccountProfileEditView, View.
     private var mValidDob = true
     private var mIsProfileEdited = false
 
+    private var mPhoneWatcher: TextWatcher? = null
     private var mPassedArgs: Bundle? = null
     private lateinit var mDataBinding : FragmentAccountProfileEditBinding
 
@@ -101,7 +102,8 @@ class AccountProfileEditFragment : BaseFragment(), AccountProfileEditView, View.
     override fun onResume() {
         super.onResume()
         baseNavActivity.updateMenuMessage();
-        frag_acc_profile_et_acc_phone.addTextChangedListener(object : TextWatcher {
+        mPhoneWatcher?.let { frag_acc_profile_et_acc_phone.removeTextChangedListener(it) }
+        val phoneWatcher = object : TextWatcher {
             var backspace = false
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -138,9 +140,9 @@ class AccountProfileEditFragment : BaseFragment(), AccountProfileEditView, View.
                     modified = true
                 } else if (phone.length == 10 && !backspace && phone[9] != '-') {
                     modified = true
-                    phone.insert(8,' ')
-                    phone.insert(9,'-')
-                    phone.insert(10,' ')
+                    phone.insert(9,' ')
+                    phone.insert(10,'-')
+                    phone.insert(11,' ')
                 }
 
                 if (modified) {
@@ -172,14 +174,19 @@ class AccountProfileEditFragment : BaseFragment(), AccountProfileEditView, View.
                     }
                 }
             }
-        })
+        }
+        frag_acc_profile_et_acc_phone.addTextChangedListener(phoneWatcher)
+        mPhoneWatcher = phoneWatcher
     }
 
     override fun onStop() {
         super.onStop()
-        // This dismisses any open dialog and detaches the view from the presenter when the
-        // fragment stops.
+        // This dismisses any open dialog when the fragment stops.
         mRmDialogController.dismissDialog()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         mAccountProfileEditPresenter.detachView()
     }
 
