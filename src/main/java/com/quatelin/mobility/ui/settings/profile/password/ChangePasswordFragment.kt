@@ -292,6 +292,11 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView {
                 true
             mValidPasswordNew = false
         }
+        if (requireView().findViewById<AppCompatEditText>(R.id.frag_acc_profile_edit_et_password_confirm).text.toString().isNotEmpty()) {
+            newConfirmTextChanged()
+        } else {
+            toggleSaveButton(passwordsValid())
+        }
     }
 
     private fun newConfirmTextChanged() {
@@ -355,7 +360,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView {
     }
 
     /**
-     * All three flags must be true. Each one changes only when its own field is edited.
+     * All three flags must be true. Editing the new field also re-checks the confirm field.
      */
     private fun passwordsValid(): Boolean {
         return mValidPasswordOld && mValidPasswordNew && mValidPasswordConfirm
