@@ -47,7 +47,7 @@ public class PrivacyFragment extends BaseFragment {
         // Skips loading when the layout has no bound WebView. The string is rendered as HTML
         // decoded as UTF-8.
         if(mwvFragPolicyData != null) {
-            mwvFragPolicyData.loadData(getArguments().getString(ARG_SECTION), "text/html", "UTF-8");
+            mwvFragPolicyData.loadDataWithBaseURL(null, getArguments().getString(ARG_SECTION), "text/html", "UTF-8", null);
         }
 
         return rootView;
