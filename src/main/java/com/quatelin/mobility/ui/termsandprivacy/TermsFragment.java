@@ -47,7 +47,8 @@ public class TermsFragment extends BaseFragment {
         // Skips loading when the layout has no bound WebView. The string is rendered as HTML
         // decoded as UTF-8.
         if (mwvFragTermsData != null) {
-            mwvFragTermsData.loadData(getArguments().getString(ARG_SECTION), "text/html", "UTF-8");
+            mwvFragTermsData.loadDataWithBaseURL(null, getArguments().getString(ARG_SECTION),
+                    "text/html", "UTF-8", null);
         }
 
         return rootView;

@@ -235,7 +235,7 @@ public class AccountTest extends AppTestBase {
                 terms.getString(R.string.action_account_profile_t_c), terms.getString(R.string.action_account_profile_private_policy))));
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = pager.getChildAt(0).findViewById(R.id.frag_terms_wv_data);
-        assertEquals("<p>Ride kindly.</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<p>Ride kindly.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
