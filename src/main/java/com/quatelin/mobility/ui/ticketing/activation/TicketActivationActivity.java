@@ -127,7 +127,8 @@ public class TicketActivationActivity extends BaseActivity implements TicketActi
 
             // On re-creation the fragment manager restores the existing front fragment, so adding
             // another one would stack a duplicate.
-            if (savedInstanceState == null) {
+            if (savedInstanceState == null
+                    || getSupportFragmentManager().findFragmentById(R.id.constraint_ticket_container) == null) {
                 getSupportFragmentManager().beginTransaction().add(R.id.constraint_ticket_container, frontFragment)
                         .commitAllowingStateLoss();
             } else {
@@ -140,7 +141,8 @@ public class TicketActivationActivity extends BaseActivity implements TicketActi
             frontFragment.setArguments(mBundle);
             mDetector = new GestureDetectorCompat(this, new TicketSwipeListener());
 
-            if (savedInstanceState == null) {
+            if (savedInstanceState == null
+                    || getSupportFragmentManager().findFragmentById(R.id.constraint_ticket_container) == null) {
                 getSupportFragmentManager().beginTransaction().add(R.id.constraint_ticket_container, frontFragment)
                         .commitAllowingStateLoss();
             } else {
@@ -152,9 +154,9 @@ public class TicketActivationActivity extends BaseActivity implements TicketActi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 1 is handled. An empty grantResults array leaves allGranted true.
+        // Only request code 1 is handled. An empty grantResults array counts as refusal.
         if (requestCode == 1) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     allGranted = false;
