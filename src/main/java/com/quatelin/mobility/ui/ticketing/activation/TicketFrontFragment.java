@@ -14,6 +14,7 @@ import com.quatelin.mobility.ui.base.BaseFragment;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -58,7 +59,7 @@ public class TicketFrontFragment extends BaseFragment {
             }
             mEnd = TicketUtil.getEnd(pass, mTimeZoneId);
             if (mEnd != null) {
-                tvValidUntil.setText(getString(R.string.msg_ticket_valid_until, TicketUtil.formatDate(getContext(), mEnd)));
+                tvValidUntil.setText(getString(R.string.msg_ticket_valid_until, TicketUtil.formatDate(getContext(), toAgencyWallClock(mEnd))));
             }
         }
         return view;
@@ -74,6 +75,14 @@ public class TicketFrontFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         mLiveTicker.stop();
+    }
+
+    private Date toAgencyWallClock(Date date) {
+        if (mTimeZoneId == null) {
+            return date;
+        }
+        long t = date.getTime();
+        return new Date(t + TimeZone.getTimeZone(mTimeZoneId).getOffset(t) - TimeZone.getDefault().getOffset(t));
     }
 
     private void updateTime() {
