@@ -306,6 +306,29 @@ public class PassesTest extends AppTestBase {
         assertTrue(passes().passes(rider.id, now(rider)).isEmpty());
     }
 
+    @Test
+    public void checkingOutAgainAfterGoingBackFromPaymentBuysTheChosenPassesOnce() {
+        server.state().area(MoneyState.class).setChargeDecider((r, card, amount) -> true);
+        State.Rider rider = server.state().addRider("ann@example.com", PASSWORD);
+        BaseNavActivity main = (BaseNavActivity) signIn(rider.email, PASSWORD);
+        idleUntil("the empty state", () -> main.findViewById(R.id.text_no_passes).isShown());
+        click(main.findViewById(R.id.button_purchase_passes));
+        idleUntil("the pass types", () -> texts(main.findViewById(R.id.linear_pass_types)).contains("Day Pass"));
+        click(line(main, R.id.linear_pass_types, "Day Pass"));
+        idleUntil("the counts", () -> main.findViewById(R.id.linear_pass_count_products) != null);
+        click(line(main, R.id.linear_pass_count_products, "Full Fare").findViewById(R.id.button_pass_count_plus));
+        click(main.findViewById(R.id.button_pass_count_continue));
+        idleUntil("the summary", () -> main.findViewById(R.id.button_pass_checkout) != null);
+
+        click(main.findViewById(R.id.button_pass_checkout));
+        idleUntil("the card form", () -> main.findViewById(R.id.view_payment_name) != null);
+        main.onBackPressed();
+        idleUntil("the summary again", () -> main.findViewById(R.id.button_pass_checkout) != null);
+        checkOutAndPay(main, R.string.msg_payment_complete);
+        assertEquals(500, server.state().area(MoneyState.class).receipts(rider).get(0).amount);
+        assertEquals(1, passes().passes(rider.id, now(rider)).size());
+    }
+
     //region Helpers
 
     private PassesState passes() {

@@ -59,6 +59,7 @@ public class PassSummaryFragment extends BaseFragment implements PassesView {
 
         List<ProductCatalog> products = Parcels.unwrap(getBaseArguments().getParcelable(PassSelectFragment.KEY_PRODUCTS));
         double total = 0;
+        mProducts.clear();
         if (products != null) {
             for (ProductCatalog product : products) {
                 if (product.getCount() > 0) {
