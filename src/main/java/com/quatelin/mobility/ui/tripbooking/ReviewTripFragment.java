@@ -898,7 +898,7 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
         if (mTripBookingEnabled) {
             // When booking is on and there is no first mod trip, the payment section is dropped
             // and confirm becomes "done". mNoModTrips sends the next confirm tap home.
-            if (mReservation.getModTrips() == null || mReservation.getModTrips().get(0) == null) {
+            if (mReservation.getModTrips() == null || mReservation.getModTrips().isEmpty() || mReservation.getModTrips().get(0) == null) {
                 setUpTripBookingNonPaymentsUI();
                 confirmButtonText(mContext.getResources().getString(R.string.action_done));
                 mNoModTrips = true;
@@ -1042,6 +1042,7 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
             // goes straight to the success dialog. The same applies when reservation payments are
             // off. runOnUiThread lets this be called from any thread.
             if (mAreReservationPaymentsEnabled && !mPaymentType.equals(PAYMENT_TYPE_CASH)) {
+                stopSocketCountdown();
                 mRmDialogController.dismissDialog();
                 loadPaymentContainerFragment();
             } else {
@@ -1148,12 +1149,14 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     RmLogger.getInstance(mContext).logRestResponse(response, "StartTripFragment createFavorite onNext");
-                    if (response.body() != null) {
-                        // 201: favorite created
-                        if (response.code() == 201) {
-                            mCurrentLinkedPlaces = FavoritesUtil.favoriteActionSuccess(response, mBaseActivity,
-                                    mCurrentLinkedPlaces, mFavouriteButton, mDataManager);
-                        }
+                    // 201: favorite created
+                    if (response.body() != null && response.code() == 201) {
+                        mCurrentLinkedPlaces = FavoritesUtil.favoriteActionSuccess(response, mBaseActivity,
+                                mCurrentLinkedPlaces, mFavouriteButton, mDataManager);
+                    } else {
+                        mRmDialogController.dismissDialog();
+                        FavoritesUtil.favoriteActionFailure(null, mBaseActivity, getString(R.string.starttrip_fav_not_stored));
+                        FavoritesUtil.deactivateFavorite(mBaseActivity, mFavouriteButton, mCurrentLinkedPlaces);
                     }
                 }
             });
