@@ -2,6 +2,7 @@ package com.quatelin.mobility.ui.tripbooking;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ public class ReviewTripSummaryAdapter extends RecyclerView.Adapter<ReviewTripSum
         // The position is read when the click happens, not when the row is bound, so the right
         // step is reported after items move. A listener must be set before rows can be clicked.
         viewHolder.itemView.setOnClickListener((View clickedView) -> {
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     ReservationModeSummary entry = mSteps.get(viewHolder.getAdapterPosition());
                     mOnTripSummaryClickListener.onTripSummaryClick(entry, viewHolder.getAdapterPosition());
                 }
@@ -82,6 +85,8 @@ public class ReviewTripSummaryAdapter extends RecyclerView.Adapter<ReviewTripSum
                 default:
                     tripModeCase = -1;
             }
+
+            holder.iconHolder.setBackground(holder.iconHolderBackground);
 
             switch (tripModeCase) {
                 case 0:
@@ -172,6 +177,7 @@ public class ReviewTripSummaryAdapter extends RecyclerView.Adapter<ReviewTripSum
         TextView tripText;
         ImageView tripNext;
         RelativeLayout iconHolder;
+        Drawable iconHolderBackground;
 
         /**
          * The four row views are looked up once per holder, so binding never repeats findViewById.
@@ -179,6 +185,7 @@ public class ReviewTripSummaryAdapter extends RecyclerView.Adapter<ReviewTripSum
         ViewHolder(View itemView) {
             super(itemView);
             iconHolder = itemView.findViewById(R.id.relative_icon_holder);
+            iconHolderBackground = iconHolder.getBackground();
             tripIcon = itemView.findViewById(R.id.image_trip_review_recycler_icon);
             tripText = itemView.findViewById(R.id.text_trip_review_recycler_text);
             tripNext = itemView.findViewById(R.id.image_trip_review_recycler_next);
