@@ -75,11 +75,13 @@ public class AddMobilityAidsFragment extends BaseFragment implements AttributeVi
         super.onResume();
         mAttributePresenter.attachView(this);
 
-        mPassengers = Parcels.unwrap(mPassedArgs.getParcelable(AddPassengersFragment.BUNDLE_TEMP_PASSENGERS_LIST_KEY));
-        mPassengerPosition = mPassedArgs.getInt(AddPassengersFragment.BUNDLE_PASSENGER_POSITION_KEY, 0);
-        mSelectedIds.clear();
-        for (MobilityAid aid : mPassengers.get(mPassengerPosition).getMobilityAids()) {
-            mSelectedIds.add(aid.getId());
+        if (mPassengers == null) {
+            mPassengers = Parcels.unwrap(mPassedArgs.getParcelable(AddPassengersFragment.BUNDLE_TEMP_PASSENGERS_LIST_KEY));
+            mPassengerPosition = mPassedArgs.getInt(AddPassengersFragment.BUNDLE_PASSENGER_POSITION_KEY, 0);
+            mSelectedIds.clear();
+            for (MobilityAid aid : mPassengers.get(mPassengerPosition).getMobilityAids()) {
+                mSelectedIds.add(aid.getId());
+            }
         }
 
         setUpToolbar();
@@ -128,7 +130,9 @@ public class AddMobilityAidsFragment extends BaseFragment implements AttributeVi
                 chosen.add(aid);
             }
         }
-        mPassengers.get(mPassengerPosition).setMobilityAids(chosen);
+        if (!mMobilityAids.isEmpty()) {
+            mPassengers.get(mPassengerPosition).setMobilityAids(chosen);
+        }
         mPassedArgs.putParcelable(AddPassengersFragment.BUNDLE_TEMP_PASSENGERS_LIST_KEY, Parcels.wrap(mPassengers));
         onBackPressed();
     }
