@@ -1,6 +1,8 @@
 package com.quatelin.mobility.ui.tripbooking.addpassengers;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +85,8 @@ public class AddPassengersFragment extends BaseFragment {
         if (mPassedArgs.containsKey(BUNDLE_TEMP_PASSENGERS_LIST_KEY)) {
             mPassengers = Parcels.unwrap(mPassedArgs.getParcelable(BUNDLE_TEMP_PASSENGERS_LIST_KEY));
             mPassedArgs.remove(BUNDLE_TEMP_PASSENGERS_LIST_KEY);
-        } else if (mPassedArgs.containsKey(PASSENGERS_LIST_KEY)) {
-            mPassengers = Parcels.unwrap(mPassedArgs.getParcelable(PASSENGERS_LIST_KEY));
+        } else if (mAdapter == null && mPassedArgs.containsKey(PASSENGERS_LIST_KEY)) {
+            mPassengers = copyPassengers(mPassedArgs.getParcelable(PASSENGERS_LIST_KEY));
         }
         mMaxPeopleBooking = mDataManager.getBusinessRules().getMaxPeopleBooking();
         mMaxPeople.setText(getString(R.string.msg_max_people_booking, mMaxPeopleBooking));
@@ -108,6 +110,18 @@ public class AddPassengersFragment extends BaseFragment {
         activity.setHomeButtonBack();
         activity.setSecondaryButtonText(getString(R.string.action_done), getString(R.string.action_add_passengers),
                 v -> onDonePressed());
+    }
+
+    private List<Passenger> copyPassengers(Parcelable wrapped) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(wrapped, 0);
+            parcel.setDataPosition(0);
+            List<Passenger> copy = Parcels.unwrap(parcel.readParcelable(getClass().getClassLoader()));
+            return copy != null ? new ArrayList<>(copy) : new ArrayList<>();
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private void updateAddCompanion() {
