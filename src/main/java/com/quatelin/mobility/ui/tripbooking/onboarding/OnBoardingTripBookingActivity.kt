@@ -150,6 +150,11 @@ class OnBoardingTripBookingActivity : OnBoarding() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("KEY_ACTIVITY_ID", mActivityId)
+    }
+
     override fun onDestroy() {
         // The cache entry is dropped only when the activity is really finishing. On a
         // configuration change the recreated instance still needs the same component.
