@@ -323,33 +323,38 @@ class GeneralPlacesAdapter(
             val request = builder.build()
 
             // Perform autocomplete predictions request, listeners to handle result.
+            // Guarded by lockTwo; once cleared, listeners for this request change nothing.
+            var awaiting = true
             val autocompletePredictions: Task<FindAutocompletePredictionsResponse?> =
                 mPlacesClient.findAutocompletePredictions(request)
                     .addOnSuccessListener { response ->
-                        for (prediction in response.autocompletePredictions) {
-                            // Passing null to getPrimaryText and getSecondaryText yields text
-                            // without style spans.
-                            placeResults.add(
-                                PlaceAutocomplete(
-                                    prediction.placeId,
-                                    prediction.getPrimaryText(null),
-                                    prediction.getSecondaryText(null)
-                                )
-                            )
-                        }
-                        this@DestinationFilter.placeResults = true
                         lockTwo.lock()
                         try {
+                            if (!awaiting) return@addOnSuccessListener
+                            for (prediction in response.autocompletePredictions) {
+                                // Passing null to getPrimaryText and getSecondaryText yields text
+                                // without style spans.
+                                placeResults.add(
+                                    PlaceAutocomplete(
+                                        prediction.placeId,
+                                        prediction.getPrimaryText(null),
+                                        prediction.getSecondaryText(null)
+                                    )
+                                )
+                            }
+                            this@DestinationFilter.placeResults = true
                             lockTwoCondition.signalAll()
                         } finally {
                             lockTwo.unlock()
                         }
                     }
                     .addOnFailureListener {
-                        this@DestinationFilter.placeResults = true
                         lockTwo.lock()
                         try {
-                            lockTwoCondition.signalAll()
+                            if (awaiting) {
+                                this@DestinationFilter.placeResults = true
+                                lockTwoCondition.signalAll()
+                            }
                         } finally {
                             lockTwo.unlock()
                         }
@@ -393,13 +398,14 @@ class GeneralPlacesAdapter(
             // be returned before any prediction was added. Every exit from await also sets the
             // flag, so a timeout or error ends the wait with whatever was collected, possibly
             // nothing.
-            while (!this@DestinationFilter.placeResults) {
-                lockTwo.lock()
-                try {
+            lockTwo.lock()
+            try {
+                while (!this@DestinationFilter.placeResults) {
                     lockTwoCondition.await()
-                } finally {
-                    lockTwo.unlock()
                 }
+            } finally {
+                awaiting = false
+                lockTwo.unlock()
             }
             return placeResults
         }
