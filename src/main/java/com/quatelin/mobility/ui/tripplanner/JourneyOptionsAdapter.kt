@@ -121,6 +121,14 @@ class JourneyOptionsAdapter(
                 mOnJourneyOptionClickListener!!.onJourneyOptionClick(journeyOption!!)
             }
 
+        } else {
+            holder.mGroupJourneyOptionsReturned.visibility = View.INVISIBLE
+            holder.mGroupJourneyOptionsWaiting.visibility = View.VISIBLE
+            holder.mTextServiceName.text = journeyOption?.serviceName
+            holder.mTextPickupRequest.text = null
+            holder.mTextPrice.text = null
+            holder.mRecyclerViewTripIcons.adapter = null
+            holder.mTextViewThisJourney.setOnClickListener(null)
         }
 
     }
