@@ -126,6 +126,12 @@ public class PreviewTripsPagerAdapter extends PagerAdapter {
   }
 
   @Override
+  public int getItemPosition(Object object) {
+    // Pages are rebuilt from the current list after every data change.
+    return POSITION_NONE;
+  }
+
+  @Override
   public int getCount() {
     return mTrips != null ? mTrips.size() : 0;
   }
