@@ -793,6 +793,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
                         if (mCountDownTimerStarted) {
                             mCountDownTimer.cancel();
                             mCountDownTimerStarted = false;
+                            mNewLocationUpdateReceived = false;
                         }
                         // Re-enters the booking flow. bookTrip now finds mCurrentPlace set and
                         // assigns it to the empty end.
@@ -944,7 +945,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
                 TextSpeaker.getInstance(getContext()).accessibilityMessage(getString(R.string.desc_journey_reversed));
             }
 
-            if(isOriginPlaceValid()){
+            else if(isOriginPlaceValid()){
                 if(mOrigin != null) {
                     createPlaceAndSwitchOverValues(mOrigin, false);
                 }
@@ -1099,11 +1100,11 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
             mBtnViewTrip.showFailure(1000);
             getDateRangeDialog();
         } else {
-            String origin = mOriginLocation.toString();
+            String origin = mOriginLocation.getText().toString();
             if(mOrigin != null && mOrigin.getAlias() != null){
                 origin = mOrigin.getAlias();
             }
-            String destination = mDestinationLocation.toString();
+            String destination = mDestinationLocation.getText().toString();
             if(mDestination != null && mDestination.getAlias() != null){
                 destination = mDestination.getAlias();
             }
@@ -1117,8 +1118,10 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
                 // The pin drop screen gets fares as JSON keyed by fare id rather than by Fare
                 // object, e.g. one full fare with id "7" becomes {"7":1}.
                 HashMap<String, Integer> selectedFares = new HashMap<>();
-                for(Fare fare : mSelectedFares.keySet()){
-                    selectedFares.put(fare.getId(), mSelectedFares.get(fare));
+                if (mSelectedFares != null) {
+                    for(Fare fare : mSelectedFares.keySet()){
+                        selectedFares.put(fare.getId(), mSelectedFares.get(fare));
+                    }
                 }
                 mPassedArgs.putString(KEY_SELECTED_FARES, mDataManager.getGson().toJson(selectedFares));
                 mPassedArgs.putSerializable(KEY_REG_RIDER_FARE, mDataManager.getGson().toJson(mRegRiderFare));
@@ -1337,6 +1340,8 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
             // runs.
             if (mCountDownTimer != null) {
                 mCountDownTimer.cancel();
+                mCountDownTimerStarted = false;
+                mNewLocationUpdateReceived = false;
             }
 
             if (mFeederEnabled) {
