@@ -196,6 +196,8 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     RiderItemPollService mRiderItemPollService;
     VehicleLocationPollService mVehicleLocationPollService;
     boolean mRiderItemPollServiceBound = false;
+    // True from bindService until the matching unbindService, even before the connection arrives.
+    boolean mRiderItemPollServiceBindRequested = false;
     boolean mVehicleLocationPollServiceBound = false;
     Handler mCurrentVehicleLocationHandler = null;
     private boolean mCurbToHubEnabled;
@@ -305,6 +307,8 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
         activityComponent().inject(this);
         View rootView = inflater.inflate(R.layout.fragment_tripplanner_selectlocation, container, false);
         ButterKnife.bind(this, rootView);
+        // A new view brings a new map; initData asks for it again.
+        mGoogleMap = null;
         getBaseNavActivity().collapseToolbar();
         mContext = getContext();
         mMainActivity = (MainActivity) getActivity();
@@ -357,13 +361,18 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
 
         // The map starts at the default location, zoom 16. It is configured in onMapReady once
         // getMapAsync delivers it.
-        mMapFragment = SupportMapFragment.newInstance(new GoogleMapOptions()
-                .camera(cameraPosition));
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_map, mMapFragment)
-                .commit();
-        mMapFragment.getMapAsync(this);
+        mMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_map);
+        if (mMapFragment == null) {
+            mMapFragment = SupportMapFragment.newInstance(new GoogleMapOptions()
+                    .camera(cameraPosition));
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_map, mMapFragment)
+                    .commit();
+            mMapFragment.getMapAsync(this);
+        } else if (mGoogleMap == null) {
+            mMapFragment.getMapAsync(this);
+        }
 
         mBaseActivity.closeSoftKeyboard();
     }
@@ -460,6 +469,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
         mPagerUpcomingTrips.setAdapter(mAdapter);
         mPagerUpcomingTrips.setPageMargin(mContext.getResources().getDimensionPixelSize(R.dimen.viewpager_margin));
 
+        mPagerUpcomingTrips.clearOnPageChangeListeners();
         mPagerUpcomingTrips.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -470,8 +480,11 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
                 RiderItem riderItem = mAdapter.getItem(position);
                 focusOnTripSegment(riderItem);
                 String tripSegmentStatus = riderItem.getTripStatusString();
-                int vehicleId = riderItem.getVehicle().getId();
                 setUserLocationEnabled(tripSegmentStatus);
+                if (riderItem.getVehicle() == null || riderItem.getVehicle().getId() == null) {
+                    return;
+                }
+                int vehicleId = riderItem.getVehicle().getId();
 
                 // Only these three statuses have a vehicle to track. Other statuses leave any
                 // running poll untouched.
@@ -578,9 +591,13 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
                         mBottomSheetBehavior.setPeekHeight(ViewUtils.dpToPx(300));
                     }
 
-                    ViewUtils.isViewVisible(mEtaIcon);
+                    if (!ViewUtils.isViewVisible(mEtaIcon)) {
+                        ViewUtils.showView(mEtaIcon, mShortAnimationDuration);
+                    }
 
-                    ViewUtils.isViewVisible(mImageMyLocationBtn);
+                    if (!ViewUtils.isViewVisible(mImageMyLocationBtn)) {
+                        ViewUtils.showView(mImageMyLocationBtn, mShortAnimationDuration);
+                    }
                 }
             }
 
@@ -629,6 +646,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
                         mCreditCardIcon.setImageResource(CardsUtil.getImageResource(mRiderItems.get(0).getCardType()));
                         mTextCardType.setVisibility(View.VISIBLE);
                         mTextCardType.setText((mRiderItems.get(0).getCardType()).toUpperCase());
+                        mTextCardNumPreview.setVisibility(View.VISIBLE);
                         mTextCardNumPreview.setText(mRiderItems.get(0).getCardNumberMasked());
                     } else {
                         setPaymentTypeText();
@@ -806,6 +824,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
         if ((mModBookingEnabled || mParaBookingEnabled) && !mRiderItemPollServiceBound) {
             mMainActivity.bindService(new Intent(mContext, RiderItemPollService.class),
                     mRiderItemPollServiceConnection, Context.BIND_AUTO_CREATE);
+            mRiderItemPollServiceBindRequested = true;
         }
     }
 
@@ -822,10 +841,12 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
             // Polling is stopped before unbinding. After unbinding, the service reference is no
             // longer reached from here.
             mRiderItemPollService.stopRiderItemPolling();
-
-            mMainActivity.unbindService(mRiderItemPollServiceConnection);
-            mRiderItemPollServiceBound = false;
         }
+        if (mRiderItemPollServiceBindRequested) {
+            mMainActivity.unbindService(mRiderItemPollServiceConnection);
+            mRiderItemPollServiceBindRequested = false;
+        }
+        mRiderItemPollServiceBound = false;
 
         if (mVehicleLocationPollServiceBound) {
             mMainActivity.unbindService(mVehicleLocationPollServiceConnection);
@@ -841,7 +862,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                boolean permissionsGranted = true;
+                boolean permissionsGranted = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         permissionsGranted = false;
@@ -1706,7 +1727,9 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
             mBottomSheetBehavior.setPeekHeight(ViewUtils.dpToPx(mViewPagerHeight));
         }
 
-        ViewUtils.isViewVisible(mEtaIcon);
+        if (!ViewUtils.isViewVisible(mEtaIcon)) {
+            ViewUtils.showView(mEtaIcon, mShortAnimationDuration);
+        }
 
         toggleMyLocationButtonAnchor(true);
 

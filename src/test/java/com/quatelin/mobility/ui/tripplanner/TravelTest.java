@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -185,6 +186,28 @@ public class TravelTest extends AppTestBase {
         idleUntil("the cancellation", () -> dialogWith(main.getString(R.string.dialog_msg_success_cancelled_trip))
                 && !sheet.isShown());
         assertEquals("cancelled", trip.tripStatus);
+    }
+
+    @Test
+    public void swipesToTheCardOfALegWithNoVehicleYet() {
+        ReservationState.Reservation first = mReservations.book(server.state(), mRider.id, HOME_LATITUDE, HOME_LONGITUDE,
+                "500 Pine St", 38.0312, -78.4790, "Riverton Central Library", agencyNow().plusMinutes(20));
+        mReservations.dispatch(first);
+        // The onward leg of the same journey is booked, but no vehicle is assigned to it yet.
+        mReservations.setSchedulerAnswer(ReservationState.ANSWER_NONE);
+        ReservationState.Reservation onward = mReservations.book(server.state(), mRider.id, 38.0312, -78.4790,
+                "Riverton Central Library", 38.0305, -78.4810, "Riverton City Hall", agencyNow().plusMinutes(60));
+        onward.journeyId = first.journeyId;
+
+        Activity main = openMap();
+        ViewPager cards = main.findViewById(R.id.viewpager_upcoming_trips_summary_cards);
+        idleUntil("both trip cards", () -> cards.isShown() && cards.getAdapter().getCount() == 2);
+        cards.setCurrentItem(1);
+        idleUntil("the onward card", () -> findText(cards, "Riverton City Hall") != null);
+        assertEquals(1, cards.getCurrentItem());
+        // Leaving the map ends its trip updates, which would otherwise reach the next test.
+        main.findViewById(R.id.text_menu_my_trips).performClick();
+        awaitScreen(main, "TRIPS");
     }
 
     @Test
