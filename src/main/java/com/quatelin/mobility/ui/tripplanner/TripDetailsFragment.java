@@ -240,7 +240,8 @@ public class TripDetailsFragment extends BaseFragment implements
             public void onPageSelected(int position) {
                 // Selecting a card frames that leg's start and end on the map.
                 Trip trip = mAdapter.getItem(position);
-                focusOnTripSegment(trip);
+                if (mGoogleMap != null)
+                    focusOnTripSegment(trip);
             }
 
             @Override
