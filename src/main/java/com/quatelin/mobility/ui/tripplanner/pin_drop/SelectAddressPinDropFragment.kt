@@ -533,8 +533,9 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
     }
 
     fun onConfirm() {
-        // In ORIGIN_CONFIRM the booking goes ahead even while an address lookup is running.
+        // No mode confirms while an address lookup is running.
         // mSelectedFares must have been passed as KEY_SELECTED_FARES, or the !! throws.
+        if (mSearchingForAddress) return
         if (mode.get() == Mode.ORIGIN_CONFIRM) {
             val fareMap = HashMap<Fare, Int>()
             // Each fare id is looked up in the database, so the reservation gets Fare objects
