@@ -31,6 +31,10 @@ public class TripsRecyclerViewAdapter extends RecyclerView.Adapter<TripsRecycler
 
     private List<ReservationSummary> mFiltered = new ArrayList<>();
 
+    private List<ReservationSummary> mPending = new ArrayList<>();
+
+    private final Object mPendingLock = new Object();
+
     /**
      * True means the upcoming tab. It also decides what a row tap opens.
      */
@@ -66,6 +70,8 @@ public class TripsRecyclerViewAdapter extends RecyclerView.Adapter<TripsRecycler
         final ViewHolder viewHolder = new ViewHolder(view);
 
         viewHolder.mTvViewJourneyPLan.setOnClickListener(v -> {
+            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             // On the upcoming tab, the first row opens the home fragment instead of trip details.
             // After sorting, that row is the earliest pickup.
             if (mblnBeforeTime && viewHolder.getAdapterPosition() == 0) {
@@ -138,17 +144,24 @@ public class TripsRecyclerViewAdapter extends RecyclerView.Adapter<TripsRecycler
      */
     public void filter(boolean blnBeforeTime) {
         mblnBeforeTime = blnBeforeTime;
+        final List<ReservationSummary> start = new ArrayList<>(mFiltered);
         Thread t = new Thread() {
             @Override
             public void run() {
-                Context context = mMyTripsFragment.getContext();
-                if (context != null) {
-                    populateFilteredList(context, mblnBeforeTime);
-                    sortFilteredList(context, mblnBeforeTime);
+                final List<ReservationSummary> result;
+                synchronized (mPendingLock) {
+                    mPending = start;
+                    Context context = mMyTripsFragment.getContext();
+                    if (context != null) {
+                        populateFilteredList(context, blnBeforeTime);
+                        sortFilteredList(context, blnBeforeTime);
+                    }
+                    result = mPending;
                 }
                 mMyTripsFragment.getBaseNavActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mFiltered = result;
                         notifyDataSetChanged();
                     }
                 });
@@ -159,7 +172,7 @@ public class TripsRecyclerViewAdapter extends RecyclerView.Adapter<TripsRecycler
 
     private void addToFilteredList(final ReservationSummary item) {
         if (!listContains(item)) {
-            mFiltered.add(item);
+            mPending.add(item);
         }
     }
 
@@ -199,7 +212,7 @@ public class TripsRecyclerViewAdapter extends RecyclerView.Adapter<TripsRecycler
     private void sortFilteredList(Context context, boolean blnBeforeTime) {
         final String utc_format = context.getString(R.string.const_date_time_utc_format);
         if (blnBeforeTime) {
-            Collections.sort(mFiltered, new Comparator<ReservationSummary>() {
+            Collections.sort(mPending, new Comparator<ReservationSummary>() {
                 @Override
                 public int compare(ReservationSummary lhs, ReservationSummary rhs) {
                     String lhsEndTime = lhs.getPickupTime();
@@ -215,7 +228,7 @@ public class TripsRecyclerViewAdapter extends RecyclerView.Adapter<TripsRecycler
                 }
             });
         } else {
-            Collections.sort(mFiltered, new Comparator<ReservationSummary>() {
+            Collections.sort(mPending, new Comparator<ReservationSummary>() {
                 @Override
                 public int compare(ReservationSummary lhs, ReservationSummary rhs) {
                     String lhsEndTime = lhs.getPickupTime();
@@ -239,7 +252,7 @@ public class TripsRecyclerViewAdapter extends RecyclerView.Adapter<TripsRecycler
      */
     private boolean listContains(final ReservationSummary ReservationSummary) {
         boolean blnItemIsInList = false;
-        for (ReservationSummary item : mFiltered) {
+        for (ReservationSummary item : mPending) {
             if (ReservationSummary.getReservationId() == item.getReservationId()) {
                 blnItemIsInList = true;
                 break;
