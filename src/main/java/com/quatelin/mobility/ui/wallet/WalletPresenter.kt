@@ -43,8 +43,8 @@ class WalletPresenter @Inject constructor(
                     override fun onResponse(
                         call: Call<List<Balance>>, response: Response<List<Balance>>
                     ) {
-                        // A non-successful response or a null body leads to neither view callback,
-                        // and neither does an answer that comes after the screen has gone.
+                        // A non-successful response or a null body reports failure; an answer that
+                        // comes after the screen has gone leads to neither view callback.
                         if (response.isSuccessful &&
                             response.body() != null
                         ) {
@@ -57,6 +57,9 @@ class WalletPresenter @Inject constructor(
                             } else {
                                 mvpView?.getBalanceSuccess(Balance())
                             }
+                        } else {
+                            RmDebugger.i("WalletPresenter::getBalance():Failure: ${response.code()}")
+                            mvpView?.getBalanceFailure()
                         }
                     }
                 })
