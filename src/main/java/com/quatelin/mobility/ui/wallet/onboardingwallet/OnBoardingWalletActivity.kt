@@ -87,6 +87,11 @@ class OnBoardingWalletActivity : OnBoarding() {
         super.onDestroy()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("KEY_ACTIVITY_ID", mActivityId)
+    }
+
     private fun setStatusBarIconsDark() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
