@@ -285,6 +285,8 @@ public class CardsUtil {
                                              final CommonInputBinder binder, final PaymentCardsView paymentCardsView) {
 
         TextWatcher textWatcher = new TextWatcher() {
+            private boolean lastValidCvv;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
@@ -315,7 +317,8 @@ public class CardsUtil {
                 // Accepts 3 or 4 digits whatever the brand. CVV_LENGTH only controls when errors
                 // start to show.
                 boolean condition = isValidCvv(s.toString());
-                AccessibilityUtil.accessibilityValidCheck(context, condition, condition);
+                AccessibilityUtil.accessibilityValidCheck(context, lastValidCvv, condition);
+                lastValidCvv = condition;
                 if (binder.checkError) {
                     paymentCardsView.setValidCvv(condition);
                     if (condition) {
