@@ -63,6 +63,7 @@ public class CommonInputUtil {
         binder.textInputItem.setContentDescription(inputContentDescription);
         binder.textInputItem.setInputType(inputType);
         binder.textInputItem.setImeOptions(inputImeOption);
+        binder.textInputItem.setText(inputText);
         return (binder);
     }
 
