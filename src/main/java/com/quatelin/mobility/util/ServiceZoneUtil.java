@@ -137,7 +137,8 @@ public class ServiceZoneUtil {
 
             Polygon polygon = mMap.addPolygon(new PolygonOptions()
                     .addAll(latLngList)
-                    .fillColor(R.color.color_grey));
+                    .fillColor(ColorUtils.setAlphaComponent(context.getResources().getColor(R.color.color_grey),
+                            context.getResources().getInteger(R.integer.const_camera_move_maximum_opacity))));
             polygon.setHoles(holeLatLngList);
             polygon.setStrokeWidth(0);
 
