@@ -716,7 +716,8 @@ public class TripItineraryUtil {
      * against lowercase keywords, and text with no match keeps the layout's default icon.
      */
     private static void setWalkingTurnByTurnIcon(BaseNavActivity baseNavActivity, ItineraryTrip trip, WalkItineraryItem tripItineraryWalkingItemLayout) {
-        if (trip.getInstructions().contains(DIRECTION_STRAIGHT) || trip.getInstructions().contains(DIRECTION_NORTH)) {
+        if (trip.getInstructions().contains(DIRECTION_STRAIGHT) || (trip.getInstructions().contains(DIRECTION_NORTH)
+                && !trip.getInstructions().contains(DIRECTION_NORTH_EAST) && !trip.getInstructions().contains(DIRECTION_NORTH_WEST))) {
             tripItineraryWalkingItemLayout.ivIcon.setImageDrawable(baseNavActivity.getDrawable(R.drawable.ic_straight_tertiary));
         } else if (trip.getInstructions().contains(DIRECTION_SLIGHT_RIGHT) || trip.getInstructions().contains(DIRECTION_NORTH_EAST)) {
             tripItineraryWalkingItemLayout.ivIcon.setImageDrawable(baseNavActivity.getDrawable(R.drawable.ic_slight_right_tertiary));
