@@ -199,18 +199,20 @@ public class AgencyInfo {
 
             @Override
             public void onResponse(Call<AllAgencyModel> call, Response<AllAgencyModel> response) {
+                List<AgencyInfoModel> agencies;
                 try {
                     // For a non-2xx status, body() is null, and the resulting NullPointerException
                     // is caught below and reported through failed. An exception thrown inside
-                    // gotAgencies is caught too, so failed then follows it.
-                    List<AgencyInfoModel> agencies = AgencyInfo.getAvailableAgencies(demoMode, appName, response.body().getAllAgencies());
-
-                    gotAgenciesCallback.gotAgencies(agencies);
+                    // gotAgencies is not caught here, so failed does not follow it.
+                    agencies = AgencyInfo.getAvailableAgencies(demoMode, appName, response.body().getAllAgencies());
                 } catch (Exception e) {
                     Timber.e("Failed to get agency url for agencies");
                     Timber.e(e);
                     gotAgenciesCallback.failed("Could not load agency information.");
+                    return;
                 }
+
+                gotAgenciesCallback.gotAgencies(agencies);
             }
 
             @Override
@@ -237,16 +239,18 @@ public class AgencyInfo {
 
             @Override
             public void onResponse(Call<AllAgencyModel> call, Response<AllAgencyModel> response) {
+                List<AgencyInfoModel> agencies;
                 try {
                     // Same handling as the single-app form; only the filter differs.
-                    List<AgencyInfoModel> agencies = AgencyInfo.getAvailableAgencies(demoMode, appNames, response.body().getAllAgencies());
-
-                    gotAgenciesCallback.gotAgencies(agencies);
+                    agencies = AgencyInfo.getAvailableAgencies(demoMode, appNames, response.body().getAllAgencies());
                 } catch (Exception e) {
                     Timber.e("Failed to get agency url for agencies");
                     Timber.e(e);
                     gotAgenciesCallback.failed("Could not load agency information.");
+                    return;
                 }
+
+                gotAgenciesCallback.gotAgencies(agencies);
             }
 
             @Override
