@@ -138,15 +138,18 @@ public class RmDateTimeUtils {
 
         // UTC is made the default for the parse so the zone-less text is read as UTC:
         // 2010-05-11T10:31:46Z becomes 10:31:46 UTC.
-        DateTimeZone previousZone = DateTimeZone.getDefault();
-        DateTimeZone.setDefault(DateTimeZone.UTC);
+        synchronized (RmDateTimeUtils.class) {
+            DateTimeZone previousZone = DateTimeZone.getDefault();
+            DateTimeZone.setDefault(DateTimeZone.UTC);
+            try {
+                DateTime out = formatter.parseDateTime(dateTimeStr);
 
-        DateTime out = formatter.parseDateTime(dateTimeStr);
-
-        // The returned DateTime keeps the UTC zone it was parsed in.
-        DateTimeZone.setDefault(previousZone);
-
-        return out;
+                // The returned DateTime keeps the UTC zone it was parsed in.
+                return out;
+            } finally {
+                DateTimeZone.setDefault(previousZone);
+            }
+        }
     }
 
     /**
@@ -172,14 +175,17 @@ public class RmDateTimeUtils {
 
 
         // Same approach as the literal-Z parse: 20100511T103146 becomes 10:31:46 UTC.
-        DateTimeZone previousZone = DateTimeZone.getDefault();
-        DateTimeZone.setDefault(DateTimeZone.UTC);
+        synchronized (RmDateTimeUtils.class) {
+            DateTimeZone previousZone = DateTimeZone.getDefault();
+            DateTimeZone.setDefault(DateTimeZone.UTC);
+            try {
+                DateTime out = formatter.parseDateTime(dateTimeStr);
 
-        DateTime out = formatter.parseDateTime(dateTimeStr);
-
-        DateTimeZone.setDefault(previousZone);
-
-        return out;
+                return out;
+            } finally {
+                DateTimeZone.setDefault(previousZone);
+            }
+        }
     }
 
     /**
@@ -441,8 +447,9 @@ public class RmDateTimeUtils {
         if (dateTime == null){
             throw new NullPointerException();
         }
-        // Both bounds are strict, so exactly midnight at the start of tomorrow returns false.
-        return dateTime.isAfter(DateTime.now().plusDays(1).withTimeAtStartOfDay()) && dateTime.isBefore(DateTime.now().plusDays(2).withTimeAtStartOfDay());
+        // The lower bound is inclusive and the upper bound strict, so exactly midnight at the
+        // start of tomorrow returns true.
+        return !dateTime.isBefore(DateTime.now().plusDays(1).withTimeAtStartOfDay()) && dateTime.isBefore(DateTime.now().plusDays(2).withTimeAtStartOfDay());
     }
 
     /**
