@@ -141,7 +141,7 @@ class ResourceFragment : BaseFragment(), ResourceView {
             return
         }
         mData = data
-        mWvResourceFragData.loadData(mData, getString(R.string.const_markup), getString(R.string.const_encoding))
+        mWvResourceFragData.loadDataWithBaseURL(null, mData, getString(R.string.const_markup), getString(R.string.const_encoding), null)
     }
 
     companion object {

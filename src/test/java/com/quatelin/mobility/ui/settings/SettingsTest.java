@@ -204,7 +204,7 @@ public class SettingsTest extends AppTestBase {
 
     private String shownResource() {
         WebView page = mMain.findViewById(R.id.frag_resource_wvresource);
-        return page == null || shadowOf(page).getLastLoadData() == null ? null : shadowOf(page).getLastLoadData().data;
+        return page == null || shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
 
     private void openProfile() {
