@@ -109,9 +109,9 @@ class ParaAddMobilityAidsFragment : BaseFragment() {
         val recycler: RecyclerView = view!!.findViewById(R.id.recycler_add_mobility_aids)
 
         recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        // Starts with the id already stored for this passenger type, so the current choice appears
-        // preselected.
-        mAdapter = ParaAddMobilityAidsRecyclerAdapter(mMobilityTypes, getCurrentMobilityTypeSelected())
+        // Keeps the choice made so far; the first time, starts with the id already stored for this
+        // passenger type, so the current choice appears preselected.
+        mAdapter = ParaAddMobilityAidsRecyclerAdapter(mMobilityTypes, mAdapter?.getSelectedId() ?: getCurrentMobilityTypeSelected())
         recycler.adapter = mAdapter
     }
 
