@@ -55,7 +55,7 @@ public interface ReservationView extends MvpView {
     /** Get single reservation */
     void getReservation(Integer reservationId);
     void getReservationSuccess(Reservation reservation);
-    void getReservationFailure(Integer agencyId);
+    void getReservationFailure(Integer reservationId);
 
     /** Get the reservation state for a trip */
     void checkReservationStatus(Integer reservationId);

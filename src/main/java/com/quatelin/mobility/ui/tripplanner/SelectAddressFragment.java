@@ -1501,7 +1501,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
     }
 
     @Override
-    public void getReservationFailure(Integer rideCount) {
+    public void getReservationFailure(Integer reservationId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
 
     }

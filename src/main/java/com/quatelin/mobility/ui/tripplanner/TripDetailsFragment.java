@@ -586,8 +586,8 @@ public class TripDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void getReservationFailure(Integer errorCode) {
-        dialogGetReservationErrorTryAgain(errorCode);
+    public void getReservationFailure(Integer reservationId) {
+        dialogGetReservationErrorTryAgain(reservationId);
     }
 
     /**
