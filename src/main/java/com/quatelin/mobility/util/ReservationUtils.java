@@ -132,9 +132,9 @@ public class ReservationUtils {
     }
 
     //Return true if the given date is over an hour old.
-    public static boolean isOverAnHourOld(Context context, Date now, Date otherDate) {
+    public static boolean isOverAnHourOld(Context context, Date date, Date now) {
         //Get time difference in milliseconds
-        long timeDifferenceClock = otherDate.getTime() - now.getTime();
+        long timeDifferenceClock = now.getTime() - date.getTime();
 
         return timeDifferenceClock > context.getResources().getInteger(R.integer.const_hour_milliseconds);
     }
