@@ -143,7 +143,7 @@ public class ApplicationModule {
     byte[] provideEncryptionKey(PreferencesHelper helper, KeyStore keyStore) {
         // This stays null unless decryption succeeds. A failed decryption drops the KeyStore alias
         // and creates a new key instead.
-        byte[] encryptedKey = null;
+        byte[] decryptedKey = null;
         // We will check if key stored in key store else create a new one
         String encryptedKeyB64 = helper.getSharedPreferenceString(REALM_PREF_NAME, null);
         try {
@@ -172,8 +172,8 @@ public class ApplicationModule {
 
             // Key found. Decrypt and return it.
             try {
-                byte[] encryptedKey2 = KeyStoreUtils.decode(encryptedKeyB64);
-                encryptedKey = KeyStoreUtils.decrypt(KEY_ALIAS, encryptedKey2);
+                byte[] cipherText = KeyStoreUtils.decode(encryptedKeyB64);
+                decryptedKey = KeyStoreUtils.decrypt(KEY_ALIAS, cipherText);
             } catch (Exception e) {
                 RmLogger.getInstance(mApplication.getApplicationContext()).error(e, "ApplicationModule provideEncryptionKey");
                 // The stored key cannot be recovered; drop the alias so the next call creates a new key.
@@ -185,7 +185,7 @@ public class ApplicationModule {
             // The error is logged, not rethrown, and a null key reaches provideRealmConfiguration.
             RmLogger.getInstance(mApplication.getApplicationContext()).error(e, "ApplicationModule provideEncryptionKey");
         }
-        return encryptedKey;
+        return decryptedKey;
     }
 
     /**
