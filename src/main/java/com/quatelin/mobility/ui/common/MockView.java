@@ -137,7 +137,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
      * arguments.
      */
     @Override
-    public void getNearestHub(Integer stopZone, GeoJsonObject location) {
+    public void getNearestHub(Integer serviceId, GeoJsonObject location) {
 
     }
 
@@ -157,7 +157,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
     }
 
     @Override
-    public void getNearestHubSuccess(Stop nearestHub, Integer stopZone) {
+    public void getNearestHubSuccess(Stop nearestHub, Integer serviceId) {
 
     }
 
@@ -167,7 +167,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
     }
 
     @Override
-    public void getNearestHubFailure(Integer stopZone) {
+    public void getNearestHubFailure(Integer serviceId) {
 
     }
 
@@ -393,12 +393,12 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
      * All eleven arguments are ignored.
      */
     @Override
-    public void createReservation(Double pickupLat, Double pickupLon, String pickupTz, Double dropoffLat, Double dropoffLon, String dropoffTz,List<Passenger> passengerList, Map<Fare, Integer> riders, Map<String, String> accessibilityInformationMap, String note, Integer stopId) {
+    public void createReservation(Double pickupLat, Double pickupLon, String pickupTz, Double dropoffLat, Double dropoffLon, String dropoffTz,List<Passenger> passengerList, Map<Fare, Integer> riders, Map<String, String> accessibilityInformationMap, String note, Integer serviceId) {
 
     }
 
     @Override
-    public void createReservationSuccess(JsonElement response, Integer reservationId) {
+    public void createReservationSuccess(JsonElement response, Integer serviceId) {
 
     }
 
@@ -408,7 +408,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
     }
 
     @Override
-    public void createReservationFailure(Integer resourceId) {
+    public void createReservationFailure(Integer serviceId) {
 
     }
 

@@ -26,21 +26,21 @@ public interface ReservationView extends MvpView {
 
 
     /** Get the nearest hub. */
-    void getNearestHub(Integer agencyId, GeoJsonObject line);
-    void getNearestHubSuccess(Stop stop, Integer agencyId);
-    void getNearestHubFailure(Integer agencyId);
+    void getNearestHub(Integer serviceId, GeoJsonObject line);
+    void getNearestHubSuccess(Stop stop, Integer serviceId);
+    void getNearestHubFailure(Integer serviceId);
 
     /** Create the reservation */
     void createReservation(Double pickupLatitude, Double pickupLongitude, String pickupName,
                            Double destinationLatitude, Double destinationLongitude, String destinationName,
                            List<Passenger> passengers, Map<Fare, Integer> associatedFares, Map<String, String> associatedFields,
-                           String seatType, Integer agencyId);
-    void createReservationSuccess(JsonElement reservationResponse, Integer agencyId);
+                           String seatType, Integer serviceId);
+    void createReservationSuccess(JsonElement reservationResponse, Integer serviceId);
     void createReservationFailure();
     /**
-     * This overload identifies which agency's create request failed.
+     * This overload identifies which service's create request failed.
      */
-    void createReservationFailure(Integer agencyId);
+    void createReservationFailure(Integer serviceId);
 
     /** Update the reservation */
     void updateReservation(Integer reservationId, String paymentType);

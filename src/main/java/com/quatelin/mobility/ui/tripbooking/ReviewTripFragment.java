@@ -787,14 +787,14 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
             Map<Fare, Integer> fareMap,
             Map<String, String> attrTest,
             String notice,
-            Integer recentAddrId) {
+            Integer serviceId) {
         // This screen only reviews an existing reservation. Presenter calls it does not handle
         // throw instead of being ignored.
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void createReservationSuccess(JsonElement response, Integer recentAddrId) {
+    public void createReservationSuccess(JsonElement response, Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
@@ -804,7 +804,7 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     @Override
-    public void createReservationFailure(Integer recentAddrId) {
+    public void createReservationFailure(Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
@@ -931,17 +931,17 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     @Override
-    public void getNearestHub(Integer recentAddrId, GeoJsonObject location) {
+    public void getNearestHub(Integer serviceId, GeoJsonObject location) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void getNearestHubSuccess(Stop nearestHub, Integer recentAddrId) {
+    public void getNearestHubSuccess(Stop nearestHub, Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void getNearestHubFailure(Integer recentAddrId) {
+    public void getNearestHubFailure(Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 

@@ -1407,7 +1407,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
      * cached values because a current-location place may have been built without them.
      */
     @Override
-    public void createReservationSuccess(JsonElement reservation, Integer rideCount) {
+    public void createReservationSuccess(JsonElement reservation, Integer serviceId) {
         if (reservation != null) {
             try {
                 JsonObject reservationObject = reservation.getAsJsonObject();
@@ -1471,7 +1471,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
     }
 
     @Override
-    public void createReservationFailure(Integer responseCode) {
+    public void createReservationFailure(Integer serviceId) {
         mBtnViewTrip.showFailure(1000);
         getTripBookingFailedDialog();
     }
@@ -1507,19 +1507,19 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
     }
 
     @Override
-    public void getNearestHub(Integer reservationId, GeoJsonObject location) {
+    public void getNearestHub(Integer serviceId, GeoJsonObject location) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
 
     }
 
     @Override
-    public void getNearestHubSuccess(Stop stop, Integer rideCount) {
+    public void getNearestHubSuccess(Stop stop, Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
 
     }
 
     @Override
-    public void getNearestHubFailure(Integer rideCount) {
+    public void getNearestHubFailure(Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
 
     }

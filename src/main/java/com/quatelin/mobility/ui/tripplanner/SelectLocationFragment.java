@@ -1443,13 +1443,13 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     }
 
     @Override
-    public void getNearestHub(Integer locationId, GeoJsonObject curbToHubInputGeoJsonLocation) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void getNearestHub(Integer serviceId, GeoJsonObject curbToHubInputGeoJsonLocation) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void getNearestHubSuccess(Stop hubs, Integer objectType) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void getNearestHubSuccess(Stop hubs, Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void getNearestHubFailure(Integer objectType) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void getNearestHubFailure(Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
     public void cancelReservationSuccess() {
@@ -1513,7 +1513,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     public void getReservationStatusSuccess(String reservationStatus) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void createReservation(Double origLat, Double origLon, String origName, Double destLat, Double destLon, String destName, List<Passenger> passengers, Map<Fare, Integer> actualFares, Map<String, String> additionalAttributes, String agencyKeyword, Integer fareCount) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void createReservation(Double origLat, Double origLon, String origName, Double destLat, Double destLon, String destName, List<Passenger> passengers, Map<Fare, Integer> actualFares, Map<String, String> additionalAttributes, String agencyKeyword, Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
     public void getPaymentActions() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
@@ -1534,13 +1534,13 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     public void getPaymentActionFailure() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void createReservationSuccess(JsonElement travelResponse, Integer objectType) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void createReservationSuccess(JsonElement travelResponse, Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
     public void createReservationFailure() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void createReservationFailure(Integer responseCode) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void createReservationFailure(Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
     public void getLocalReservationSuccess(Reservation reservation) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }

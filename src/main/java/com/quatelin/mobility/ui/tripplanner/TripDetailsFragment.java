@@ -595,17 +595,17 @@ public class TripDetailsFragment extends BaseFragment implements
      * methods it does not use throw UnsupportedOperationException if called.
      */
     @Override
-    public void getNearestHub(Integer hubId, GeoJsonObject geoJsonObject) {
+    public void getNearestHub(Integer serviceId, GeoJsonObject geoJsonObject) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void getNearestHubSuccess(Stop stop, Integer walkDistance) {
+    public void getNearestHubSuccess(Stop stop, Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void getNearestHubFailure(Integer errorCode) {
+    public void getNearestHubFailure(Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
@@ -636,12 +636,12 @@ public class TripDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void createReservation(Double pickupLatitude, Double pickupLongitude, String pickupAddress, Double dropLatitude, Double dropLongitude, String dropAddress, List<Passenger> riderInfo, Map<Fare, Integer> seatInfo, Map<String, String> misc, String startTime, Integer rideBy) {
+    public void createReservation(Double pickupLatitude, Double pickupLongitude, String pickupAddress, Double dropLatitude, Double dropLongitude, String dropAddress, List<Passenger> riderInfo, Map<Fare, Integer> seatInfo, Map<String, String> misc, String startTime, Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void createReservationSuccess(JsonElement reservationId, Integer confirmationErrorCode) {
+    public void createReservationSuccess(JsonElement reservationId, Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
@@ -681,7 +681,7 @@ public class TripDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void createReservationFailure(Integer errorCode) {
+    public void createReservationFailure(Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
