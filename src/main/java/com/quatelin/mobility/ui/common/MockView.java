@@ -428,7 +428,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
     }
 
     @Override
-    public void updatePaymentActionSuccess(boolean isProcessed) {
+    public void updatePaymentActionSuccess(boolean paymentActionUpdated) {
 
     }
 
@@ -463,7 +463,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
     }
 
     @Override
-    public void updatePaymentActionFailure(boolean paymentActionFailedAfterRetry) {
+    public void updatePaymentActionFailure(boolean paymentActionUpdated) {
 
     }
 

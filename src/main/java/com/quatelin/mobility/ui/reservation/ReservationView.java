@@ -78,11 +78,10 @@ public interface ReservationView extends MvpView {
     /** Update the payment action. */
     void updatePaymentAction(Reservation reservation, String paymentActionName);
     /**
-     * The remove flag is passed through to both outcomes, so the view knows which kind of update
-     * finished.
+     * Both outcomes receive the combined result: true on success, false on failure.
      */
-    void updatePaymentActionSuccess(boolean remove);
-    void updatePaymentActionFailure(boolean remove);
+    void updatePaymentActionSuccess(boolean paymentActionUpdated);
+    void updatePaymentActionFailure(boolean paymentActionUpdated);
 
     void reservationSuccess();
     void reservationFailure();

@@ -817,17 +817,17 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     @Override
-    public void updatePaymentActionSuccess(boolean fallbackMoney) {
-        // The fallbackMoney flag is stored whether the call succeeds or fails. While it is true,
+    public void updatePaymentActionSuccess(boolean paymentActionUpdated) {
+        // The flag is stored whether the call succeeds or fails. While it is true,
         // confirmBooking ignores further taps.
-        mPaymentActionUpdated = fallbackMoney;
+        mPaymentActionUpdated = paymentActionUpdated;
         updateReservation();
     }
 
     @Override
-    public void updatePaymentActionFailure(boolean fallbackMoney) {
+    public void updatePaymentActionFailure(boolean paymentActionUpdated) {
         dialogErrorStartOver(getString(R.string.error_booking_trip));
-        mPaymentActionUpdated = fallbackMoney;
+        mPaymentActionUpdated = paymentActionUpdated;
     }
 
     @Override

@@ -641,11 +641,11 @@ class JourneyOptionsFragment : BaseFragment(), ReservationView,
         TODO("not implemented")
     }
 
-    override fun updatePaymentActionSuccess(result: Boolean) {
+    override fun updatePaymentActionSuccess(paymentActionUpdated: Boolean) {
         TODO("not implemented")
     }
 
-    override fun updatePaymentActionFailure(result: Boolean) {
+    override fun updatePaymentActionFailure(paymentActionUpdated: Boolean) {
         TODO("not implemented")
     }
 

@@ -1477,13 +1477,13 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
     }
 
     @Override
-    public void updatePaymentActionFailure(boolean user_action_previously_set) {
+    public void updatePaymentActionFailure(boolean paymentActionUpdated) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
 
     }
 
     @Override
-    public void updatePaymentActionSuccess(boolean user_action_previously_set) {
+    public void updatePaymentActionSuccess(boolean paymentActionUpdated) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
 
     }

@@ -1525,10 +1525,10 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     public void updatePaymentAction(Reservation reservation, String paymentType) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void updatePaymentActionFailure(boolean paymentActionOn) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void updatePaymentActionFailure(boolean paymentActionUpdated) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void updatePaymentActionSuccess(boolean paymentActionOn) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void updatePaymentActionSuccess(boolean paymentActionUpdated) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
     public void getPaymentActionFailure() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }

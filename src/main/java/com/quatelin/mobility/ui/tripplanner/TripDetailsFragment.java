@@ -666,12 +666,12 @@ public class TripDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void updatePaymentActionFailure(boolean attemptRetry) {
+    public void updatePaymentActionFailure(boolean paymentActionUpdated) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void updatePaymentActionSuccess(boolean isNextActionPlacementRequired) {
+    public void updatePaymentActionSuccess(boolean paymentActionUpdated) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 

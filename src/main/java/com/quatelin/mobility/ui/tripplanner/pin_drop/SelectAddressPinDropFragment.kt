@@ -966,9 +966,9 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
 
     override fun getLocalReservationFailure() {}
 
-    override fun updatePaymentActionSuccess(isAuthorizedAmountEventAdded: Boolean) {}
+    override fun updatePaymentActionSuccess(paymentActionUpdated: Boolean) {}
 
-    override fun updatePaymentActionFailure(isAuthorizedAmountEventAdded: Boolean) {}
+    override fun updatePaymentActionFailure(paymentActionUpdated: Boolean) {}
 
     override fun updatePaymentAction(reservation: Reservation?, authorizedAmount: String?) {}
 
