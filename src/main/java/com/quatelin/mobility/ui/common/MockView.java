@@ -393,7 +393,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
      * All eleven arguments are ignored.
      */
     @Override
-    public void createReservation(Double pickupLat, Double pickupLon, String pickupTz, Double dropoffLat, Double dropoffLon, String dropoffTz,List<Passenger> passengerList, Map<Fare, Integer> riders, Map<String, String> accessibilityInformationMap, String note, Integer serviceId) {
+    public void createReservation(Double pickupLat, Double pickupLon, String pickupName, Double dropoffLat, Double dropoffLon, String destinationName,List<Passenger> passengerList, Map<Fare, Integer> associatedFares, Map<String, String> accessibilityInformationMap, String pickupTime, Integer serviceId) {
 
     }
 
@@ -511,7 +511,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
     }
 
     @Override
-    public void updateReservation(Integer reservationId, String reservationStatus) {
+    public void updateReservation(Integer reservationId, String paymentType) {
 
     }
 

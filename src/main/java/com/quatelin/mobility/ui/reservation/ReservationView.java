@@ -34,7 +34,7 @@ public interface ReservationView extends MvpView {
     void createReservation(Double pickupLatitude, Double pickupLongitude, String pickupName,
                            Double destinationLatitude, Double destinationLongitude, String destinationName,
                            List<Passenger> passengers, Map<Fare, Integer> associatedFares, Map<String, String> associatedFields,
-                           String seatType, Integer serviceId);
+                           String pickupTime, Integer serviceId);
     void createReservationSuccess(JsonElement reservationResponse, Integer serviceId);
     void createReservationFailure();
     /**

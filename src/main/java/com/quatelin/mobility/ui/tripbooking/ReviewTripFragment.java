@@ -786,7 +786,7 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
             List<Passenger> passengerList,
             Map<Fare, Integer> fareMap,
             Map<String, String> attrTest,
-            String notice,
+            String pickupTime,
             Integer serviceId) {
         // This screen only reviews an existing reservation. Presenter calls it does not handle
         // throw instead of being ignored.

@@ -460,7 +460,7 @@ class JourneyOptionsFragment : BaseFragment(), ReservationView,
                                    passengers: List<Passenger>?,
                                    fares: Map<Fare, Int>?,
                                    regRiderFare: Map<String, String>?,
-                                   dateTime: String?,
+                                   pickupTime: String?,
                                    serviceId: Int?) {
         mReservationPresenter.createReservation(origLatitude,
                 origLongitude,
@@ -471,7 +471,7 @@ class JourneyOptionsFragment : BaseFragment(), ReservationView,
                 passengers,
                 fares,
                 regRiderFare,
-                dateTime,
+                pickupTime,
                 if (mPassedArgs.getBoolean("BUNDLE_TIME_SET", false)) 1 else 0,
                 serviceId)
     }

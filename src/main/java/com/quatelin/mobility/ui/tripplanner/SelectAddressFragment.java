@@ -1273,7 +1273,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
      * presenter creates the reservation directly.
      */
     @Override
-    public void createReservation(Double oLat, Double oLng, String originAddress, Double dLat, Double dLng, String destinationAddress, List<Passenger> passengers, Map<Fare, Integer> fares, Map<String, String> regRiderFare, String time, Integer serviceId) {
+    public void createReservation(Double oLat, Double oLng, String originAddress, Double dLat, Double dLng, String destinationAddress, List<Passenger> passengers, Map<Fare, Integer> fares, Map<String, String> regRiderFare, String pickupTime, Integer serviceId) {
 
         if(mServicesEnabled){
             mPassedArgs.putDouble("ORIGIN_LATITUDE_KEY", oLat);
@@ -1285,7 +1285,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
             mPassedArgs.putParcelable("PASSENGERS_KEY", Parcels.wrap(passengers));
             mPassedArgs.putParcelable("FARES_KEY", Parcels.wrap(fares));
             mPassedArgs.putParcelable("REG_RIDER_FARE_KEY", Parcels.wrap(regRiderFare));
-            mPassedArgs.putString("DATE_TIME_KEY", time);
+            mPassedArgs.putString("DATE_TIME_KEY", pickupTime);
             mPassedArgs.putBoolean(INITIAL_LOAD_FROM_SELECT_ADDRESS_FRAGMENT_KEY, true);
             mPassedArgs.putParcelable(BUNDLE_ORIGIN_PLACE_KEY, Parcels.wrap(mOrigin));
             mPassedArgs.putParcelable(BUNDLE_DESTINATION_PLACE_KEY, Parcels.wrap(mDestination));
@@ -1347,12 +1347,12 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
             if (mFeederEnabled) {
                 mReservationPresenter.createReservationForFeeder(oLat, oLng, originAddressForRequest,
                         dLat, dLng, destinationAddressForRequest, passengers, fares,
-                        regRiderFare, time, mPassedArgs.getBoolean("BUNDLE_TIME_SET", false) ? 1 : 0, serviceId,
+                        regRiderFare, pickupTime, mPassedArgs.getBoolean("BUNDLE_TIME_SET", false) ? 1 : 0, serviceId,
                         mOrigin.isTransitFeeder(), mContext, mHubs, mPassedArgs);
             } else {
                 mReservationPresenter.createReservation(oLat, oLng, originAddressForRequest,
                         dLat, dLng, destinationAddressForRequest, passengers, fares,
-                        regRiderFare, time, mPassedArgs.getBoolean("BUNDLE_TIME_SET", false) ? 1 : 0, serviceId);
+                        regRiderFare, pickupTime, mPassedArgs.getBoolean("BUNDLE_TIME_SET", false) ? 1 : 0, serviceId);
             }
         }
     }
@@ -1459,7 +1459,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
     }
 
     @Override
-    public void updatePaymentAction(Reservation reservation, String rideLaterOption) {
+    public void updatePaymentAction(Reservation reservation, String paymentActionName) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
 
     }
@@ -1535,7 +1535,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
     }
 
     @Override
-    public void updateReservation(Integer dbReservationId, String updateDataJson) {
+    public void updateReservation(Integer dbReservationId, String paymentType) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 

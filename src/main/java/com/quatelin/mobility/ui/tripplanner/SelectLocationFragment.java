@@ -1513,7 +1513,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     public void getReservationStatusSuccess(String reservationStatus) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void createReservation(Double origLat, Double origLon, String origName, Double destLat, Double destLon, String destName, List<Passenger> passengers, Map<Fare, Integer> actualFares, Map<String, String> additionalAttributes, String agencyKeyword, Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void createReservation(Double origLat, Double origLon, String origName, Double destLat, Double destLon, String destName, List<Passenger> passengers, Map<Fare, Integer> actualFares, Map<String, String> additionalAttributes, String pickupTime, Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
     public void getPaymentActions() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
@@ -1534,7 +1534,7 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     public void getPaymentActionFailure() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void createReservationSuccess(JsonElement travelResponse, Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void createReservationSuccess(JsonElement response, Integer serviceId) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
     public void createReservationFailure() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
@@ -1549,10 +1549,10 @@ public class SelectLocationFragment extends BaseFragment implements OnMapReadyCa
     public void getLocalReservationFailure() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void updateReservation(Integer reservationId, String updateType) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void updateReservation(Integer reservationId, String paymentType) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
-    public void updateReservationSuccess(Response<?> satriRes) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
+    public void updateReservationSuccess(Response<?> response) { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }
 
     @Override
     public void updateReservationFailure() { throw new UnsupportedOperationException(getString(R.string.const_unsupported)); }

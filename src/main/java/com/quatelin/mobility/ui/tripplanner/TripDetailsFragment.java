@@ -636,12 +636,12 @@ public class TripDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void createReservation(Double pickupLatitude, Double pickupLongitude, String pickupAddress, Double dropLatitude, Double dropLongitude, String dropAddress, List<Passenger> riderInfo, Map<Fare, Integer> seatInfo, Map<String, String> misc, String startTime, Integer serviceId) {
+    public void createReservation(Double pickupLatitude, Double pickupLongitude, String pickupAddress, Double dropLatitude, Double dropLongitude, String dropAddress, List<Passenger> riderInfo, Map<Fare, Integer> seatInfo, Map<String, String> misc, String pickupTime, Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void createReservationSuccess(JsonElement reservationId, Integer serviceId) {
+    public void createReservationSuccess(JsonElement response, Integer serviceId) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
@@ -661,7 +661,7 @@ public class TripDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void updatePaymentAction(Reservation reservation, String paymentActionId) {
+    public void updatePaymentAction(Reservation reservation, String paymentActionName) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
@@ -691,12 +691,12 @@ public class TripDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void updateReservation(Integer riderAccountId, String updateData) {
+    public void updateReservation(Integer reservationId, String paymentType) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
     @Override
-    public void updateReservationSuccess(Response<?> reservationId) {
+    public void updateReservationSuccess(Response<?> response) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 

@@ -827,7 +827,7 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
         getTripBookingFailedDialog()
     }
 
-    override fun createReservation(origLatitude: Double?, origLongitude: Double?, origAddress: String?, destLatitude: Double?, destLongitude: Double?, destAddress: String?, passengers: List<Passenger>?, fares: Map<Fare, Int>?, regRiderFare: Map<String, String>?, dateTime: String?, serviceId: Int?) {
+    override fun createReservation(origLatitude: Double?, origLongitude: Double?, origAddress: String?, destLatitude: Double?, destLongitude: Double?, destAddress: String?, passengers: List<Passenger>?, fares: Map<Fare, Int>?, regRiderFare: Map<String, String>?, pickupTime: String?, serviceId: Int?) {
         // Three paths. With services enabled no request is sent here; the arguments are stored and
         // the journey options screen chooses. With feeder enabled the feeder presenter books.
         // Otherwise a plain reservation is made.
@@ -849,7 +849,7 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
             mPassedArgs.putParcelable("PASSENGERS_KEY", Parcels.wrap(passengers))
             mPassedArgs.putParcelable("FARES_KEY", Parcels.wrap<Map<Fare, Int>>(fares))
             mPassedArgs.putParcelable("REG_RIDER_FARE_KEY", Parcels.wrap<Map<String, String>>(regRiderFare))
-            mPassedArgs.putString("DATE_TIME_KEY", dateTime)
+            mPassedArgs.putString("DATE_TIME_KEY", pickupTime)
             mPassedArgs.putBoolean("INITIAL_LOAD_FROM_SELECT_ADDRESS_FRAGMENT_KEY", true)
             mPassedArgs.putParcelable("BUNDLE_ORIGIN_PLACE_KEY", Parcels.wrap(mOrigin))
             mPassedArgs.putParcelable("BUNDLE_DESTINATION_PLACE_KEY", Parcels.wrap(mDestination))
@@ -900,7 +900,7 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
             val isExactTime = mPassedArgs.getBoolean("BUNDLE_TIME_SET", false)
             val isOriginTransitFeeder = mOrigin?.isTransitFeeder() ?: false
             mReservationPresenter.createReservationForFeeder(origLatitude, origLongitude, origAddress,
-                    destLatitude, destLongitude, destAddress, passengers, fares, regRiderFare, dateTime,
+                    destLatitude, destLongitude, destAddress, passengers, fares, regRiderFare, pickupTime,
                     if (isExactTime) 1 else 0, serviceId, isOriginTransitFeeder, context!!, mHubs, mPassedArgs)
         } else {
             /*
@@ -924,7 +924,7 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
             val isExactTime = mPassedArgs.getBoolean("BUNDLE_TIME_SET", false)
             mReservationPresenter.createReservation(origLatitude, origLongitude, strReplaceOrigAddress,
                     destLatitude, destLongitude, strReplaceDestAddress, passengers, fares,
-                    regRiderFare, dateTime, if (isExactTime) 1 else 0, serviceId)
+                    regRiderFare, pickupTime, if (isExactTime) 1 else 0, serviceId)
         }
     }
 
