@@ -753,12 +753,12 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
     }
 
     @Override
-    public void getRiderItemFailure(int errorStatusCode) {
+    public void getRiderItemFailure(int errorCode) {
 
     }
 
     @Override
-    public void getRiderItems(String agency, String riderType) {
+    public void getRiderItems(String pickupDateFrom, String pickupDateTo) {
 
 
     }
@@ -769,7 +769,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
     }
 
     @Override
-    public void getRiderItemsFailure(int errorStatusCode) {
+    public void getRiderItemsFailure(int errorCode) {
 
     }
 

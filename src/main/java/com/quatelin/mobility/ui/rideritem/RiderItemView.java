@@ -10,11 +10,11 @@ public interface RiderItemView extends MvpView {
     void getRiderItem(Integer id);
     void getRiderItemSuccess(List<RiderItem> riderItems);
     /**
-     * ErrorCode is RestService.REST_FAILURE or RestService.GENERIC_FAILURE, as sent by the
+     * errorCode is RestService.REST_FAILURE or RestService.GENERIC_FAILURE, as sent by the
      * presenter.
      */
-    void getRiderItemFailure(int ErrorCode);
+    void getRiderItemFailure(int errorCode);
     void getRiderItems(String pickupDateFrom, String pickupDateTo);
     void getRiderItemsSuccess(List<RiderItem> riderItems);
-    void getRiderItemsFailure(int ErrorCode);
+    void getRiderItemsFailure(int errorCode);
 }

@@ -970,7 +970,7 @@ public class TripDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void getRiderItems(String riderItemsUrl, String authKey) {
+    public void getRiderItems(String pickupDateFrom, String pickupDateTo) {
         throw new UnsupportedOperationException(getString(R.string.const_unsupported));
     }
 
