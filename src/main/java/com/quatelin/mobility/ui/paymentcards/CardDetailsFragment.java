@@ -184,15 +184,15 @@ public class CardDetailsFragment extends BaseFragment implements CardsView {
     }
 
     @Override
-    public void deleteCardSuccess(int newCount) {
-        // The count argument is unused. Success reports the event, shows a toast and returns to
+    public void deleteCardSuccess(int position) {
+        // The position is unused. Success reports the event, shows a toast and returns to
         // the previous screen.
         FirebaseEventUtil.reportPaymentCardDeleted(getContext());
         dialogDeleteCardSuccess();
     }
 
     @Override
-    public void deleteCardFailure(int cardId) {
+    public void deleteCardFailure(int position) {
         dialogDeleteCardError();
     }
 

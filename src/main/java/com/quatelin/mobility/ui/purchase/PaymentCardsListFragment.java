@@ -313,7 +313,7 @@ public class PaymentCardsListFragment extends BaseFragment
   }
 
   @Override
-  public void deleteCard(int position, int pos) {
+  public void deleteCard(int cardId, int position) {
     throw new UnsupportedOperationException(getString(R.string.const_unsupported));
   }
 

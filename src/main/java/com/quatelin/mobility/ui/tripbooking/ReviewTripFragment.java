@@ -1179,13 +1179,13 @@ public class ReviewTripFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     @Override
-    public void deleteCard(int pCardNumber, int position) {
+    public void deleteCard(int cardId, int position) {
     }
     @Override
-    public void deleteCardFailure(int pCardNumber) {}
+    public void deleteCardFailure(int position) {}
 
     @Override
-    public void deleteCardSuccess(int pCardNumber) {}
+    public void deleteCardSuccess(int position) {}
 
     public void setUpPaymentMethodUi(List<Card> pCreditCards) {
 
