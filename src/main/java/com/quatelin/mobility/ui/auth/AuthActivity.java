@@ -507,11 +507,11 @@ public class AuthActivity
   }
 
   @Override
-  public void signUpRiderFailure(Integer response) {
+  public void signUpRiderFailure(Integer errorCode) {
     mRmDialogController.dismissDialog();
 
     // 2: e-mail already registered, 3: customer id already exists, 4: customer id unknown
-    if (response == 2) {
+    if (errorCode == AuthPresenter.EMAIL_TAKEN_SIGNUP_ERROR) {
       FirebaseEventUtil.reportSignupBackendError(
           getContext(), getString(R.string.error_email_registered));
       // If the page hasn't registered this input, only the analytics event is sent.
@@ -525,7 +525,7 @@ public class AuthActivity
         mSignupEmailInput.requestFocus();
         mSignupEmailInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
       }
-    } else if (response == 3) {
+    } else if (errorCode == AuthPresenter.CID_TAKEN_SIGNUP_ERROR) {
       FirebaseEventUtil.reportSignupBackendError(
           getContext(), getString(R.string.error_cid_already_exists));
       if (mCIDInput != null) {
@@ -538,7 +538,7 @@ public class AuthActivity
         mCIDInput.requestFocus();
         mCIDInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
       }
-    } else if (response == 4) {
+    } else if (errorCode == AuthPresenter.CID_DOESNT_EXIST_ERROR) {
       FirebaseEventUtil.reportSignupBackendError(
           getContext(), getString(R.string.error_cid_doesnt_exist));
       if (mCIDInput != null) {
