@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quatelin.mobility.R;
 import com.quatelin.mobility.data.DataManager;
 import com.quatelin.mobility.data.model.passes.Pass;
-import com.quatelin.mobility.ui.base.BaseActivity;
 import com.quatelin.utils.accessibility.TextSpeaker;
 import com.quatelin.utils.time.RmDateTimeUtils;
 
@@ -239,12 +238,12 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         // 1 hour.
                                         Duration transferDuration = Pass.Companion.getTimePassedSince(currentTime, activeExpiry);
 
-                                        ((BaseActivity) mWalletView.getBaseActivity()).mRmDialogController
+                                        mWalletView.getBaseActivity().mRmDialogController
                                                 .build(mWalletView.getBaseActivity(), "RMDIALOG_INFORMATION")
                                                 .setHeaderText(mWalletView.getBaseActivity().getString(R.string.dialog_title_transfer_pending))
                                                 .setBodyText(mWalletView.getBaseActivity().getString(R.string.dialog_msg_transfer_pending, transferDuration.getStandardHours()))
                                                 .setBtnOneText(mWalletView.getBaseActivity().getString(R.string.dialog_action_ok))
-                                                .setFooterButtonOneOnClickListener(view1 -> ((BaseActivity) mWalletView.getBaseActivity()).mRmDialogController.dismissDialog())
+                                                .setFooterButtonOneOnClickListener(view1 -> mWalletView.getBaseActivity().mRmDialogController.dismissDialog())
                                                 .setCancelable(true)
                                                 .setFooterLinkText(mWalletView.getBaseActivity().getString(R.string.dialog_cancel_transfer))
                                                 .setOnFooterLinkClickListener(v1 -> {
@@ -281,7 +280,7 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                     Typeface.BOLD), 0, pass.getPassInformation(
                                                     mDataManager).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                            ((BaseActivity) mWalletView.getBaseActivity()).mRmDialogController
+                                            mWalletView.getBaseActivity().mRmDialogController
                                                     .build(mWalletView.getBaseActivity(), "RMDIALOG_INFORMATION")
                                                     .setHeaderText(mWalletView.getBaseActivity().getResources().getQuantityString(R.plurals.dialog_title_ticket_activation_confirmation, 1))
                                                     .setBodySpannable(confirmSpan)
@@ -294,11 +293,11 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                             mWalletView.getBaseActivity().getString(
                                                                     R.string.dialog_cancel))
                                                     .setOnFooterLinkClickListener(
-                                                            linkView -> ((BaseActivity) mWalletView.getBaseActivity()).mRmDialogController
+                                                            linkView -> mWalletView.getBaseActivity().mRmDialogController
                                                                     .dismissDialog())
                                                     .setFooterButtonOneOnClickListener(
                                                             buttonView -> {
-                                                                ((BaseActivity) mWalletView.getBaseActivity()).mRmDialogController
+                                                                mWalletView.getBaseActivity().mRmDialogController
                                                                         .dismissDialog();
                                                                 // The dialog is dismissed before activation starts.
                                                                 mWalletView.activatePass(pass);
@@ -328,7 +327,7 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                 long minutesUnlocked = timeUntilUnlocked.getMillis() / 1000 / 60 % 60;
 
                                                 // Show dialog that they can not activate the pass till x hr x mins
-                                                ((BaseActivity) mWalletView.getBaseActivity()).mRmDialogController
+                                                mWalletView.getBaseActivity().mRmDialogController
                                                         .build(mWalletView.getBaseActivity(), "RMDIALOG_INFORMATION")
                                                         .setHeaderText(mWalletView.getBaseActivity().getString(R.string.dialog_passes_locked))
                                                         .setBodyText(mWalletView.getBaseActivity().getString(R.string.dialog_temporary_locked, (timeUntilUnlocked.getStandardHours()) + mWalletView.getBaseActivity().getString(R.string.msg_time_hrs) + mWalletView.getBaseActivity().getString(R.string.const_blank_space) + minutesUnlocked+ mWalletView.getBaseActivity().getString(R.string.msg_time_mins)))
@@ -340,7 +339,7 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                 break;
                                             case "permanent":
                                                 // Show dialog that they can not activate the pass.
-                                                ((BaseActivity) mWalletView.getBaseActivity()).mRmDialogController
+                                                mWalletView.getBaseActivity().mRmDialogController
                                                         .build(mWalletView.getBaseActivity(), "RMDIALOG_INFORMATION")
                                                         .setHeaderText(mWalletView.getBaseActivity().getString(R.string.dialog_passes_locked))
                                                         .setBodyText(mWalletView.getBaseActivity().getString(R.string.dialog_permanent_locked))
@@ -353,7 +352,7 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             case "application_session_id":
                                                 // Show dialog that the pass is locked to another device
                                                 long timeDiff = Pass.Companion.getTimePassedSince(currentTime, lockedState).getMillis() / 1000 / 60 % 60;
-                                                ((BaseActivity) mWalletView.getBaseActivity()).mRmDialogController
+                                                mWalletView.getBaseActivity().mRmDialogController
                                                         .build(mWalletView.getBaseActivity(), "RMDIALOG_INFORMATION")
                                                         .setHeaderText(mWalletView.getBaseActivity().getString(R.string.dialog_passes_locked))
                                                         .setBodyText(mWalletView.getBaseActivity().getString(R.string.dialog_device_locked))
