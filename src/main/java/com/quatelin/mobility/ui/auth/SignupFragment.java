@@ -178,7 +178,7 @@ public class SignupFragment extends Fragment implements TextView.OnEditorActionL
                 signUpRider();
             } else {
                 DialogUtil.getNoConnectionDialog(getActivity(),
-                        ((AuthActivity) mParent).mRmDialogController).getDialog();
+                        mParent.mRmDialogController).getDialog();
             }
         }
     }
@@ -220,7 +220,7 @@ public class SignupFragment extends Fragment implements TextView.OnEditorActionL
             mParent.showGuestDialog();
         } else {
             DialogUtil.getNoConnectionDialog(getActivity(),
-                    ((AuthActivity) mParent).mRmDialogController).getDialog();
+                    mParent.mRmDialogController).getDialog();
         }
     }
 
