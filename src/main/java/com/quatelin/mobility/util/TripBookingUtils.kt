@@ -578,7 +578,7 @@ class TripBookingUtils {
             // twice.
             for (serviceId in serviceIds) {
                 val service: RmService? = dataManager.databaseHelper
-                        .findObject(RmService::class.java, "id", serviceId.toLong()) as RmService?
+                        .findObject(RmService::class.java, "id", serviceId.toLong())
                 if (service != null) {
                     services.add(service)
                 }

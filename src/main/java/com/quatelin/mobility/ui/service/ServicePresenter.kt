@@ -7,7 +7,6 @@ import com.quatelin.mobility.data.model.services.RmService
 import com.quatelin.mobility.data.model.services.ServicesResponse
 import com.quatelin.mobility.ui.base.BasePresenter
 
-import io.realm.RealmObject
 
 import javax.inject.Inject
 
@@ -130,7 +129,7 @@ constructor(
                         val body = response.body() as HubsResponse
                         service.hubs = RmHub.Mapper.fromHubResponses(body.results!!)
                         // Saved again so the stored service now carries its hubs.
-                        mDataManager.databaseHelper.saveOrUpdate(service as RealmObject)
+                        mDataManager.databaseHelper.saveOrUpdate(service)
                         getHubsForServices(services, index + 1)
                     } else {
                         getHubsForServices(services, index + 1)
