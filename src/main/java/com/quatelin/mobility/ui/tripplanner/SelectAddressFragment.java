@@ -825,9 +825,7 @@ public class SelectAddressFragment extends BaseFragment implements ReservationVi
      * it. Integer division truncates: a fix 2,999,999,999 ns old counts as 2 s.
      */
     private long getAgeOfLastLocationInSeconds(Location location) {
-        long ageOfLocation = (long)(SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos());
-        ageOfLocation = ageOfLocation/1000000000;
-        return ageOfLocation;
+        return (SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos())/1000000000;
     }
 
     /**
