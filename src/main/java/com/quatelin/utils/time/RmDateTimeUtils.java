@@ -419,12 +419,12 @@ public class RmDateTimeUtils {
         // {26, 5}, with seconds dropped. Java division truncates toward zero, so a negative span
         // gives non-positive parts.
         long difference = endDate.getTime() - startDate.getTime();
-        int daysInMilliseconds = (int) (difference / (1000 * 60 * 60 * 24));
-        int hoursInMilliseconds = (int) ((difference / (1000 * 60 * 60)) % 24);
-        int minutesInMilliseconds = (int) ((difference / (1000 * 60)) % 60);
-        int elapsedHours = hoursInMilliseconds + (daysInMilliseconds * 24);
+        int days = (int) (difference / (1000 * 60 * 60 * 24));
+        int hours = (int) ((difference / (1000 * 60 * 60)) % 24);
+        int minutes = (int) ((difference / (1000 * 60)) % 60);
+        int elapsedHours = hours + (days * 24);
 
-        return new int[]{elapsedHours, minutesInMilliseconds};
+        return new int[]{elapsedHours, minutes};
     }
 
     /**
