@@ -129,7 +129,7 @@ public class RestModule {
             // The session id is read for every request but sent only on secured calls.
             String appSessionId = GuidUtil.getGuid(helper.getSharedPrefs());
 
-            Request.Builder builder1 = chain.request().newBuilder()
+            Request.Builder requestBuilder = chain.request().newBuilder()
                     .addHeader(HEADER_CORRELATION_ID, correlationId)
                     .addHeader(HEADER_CLIENT_TYPE, CLIENT_TYPE_VALUE)
                     .addHeader(HEADER_DEVICE_BRAND, DEVICE_BRAND_VALUE)
@@ -154,11 +154,11 @@ public class RestModule {
                     // then handed to the JwtAuthenticator.
                     token = "";
                 }
-                builder1.addHeader(HEADER_AUTH, token)
+                requestBuilder.addHeader(HEADER_AUTH, token)
                         .addHeader(HEADER_APP_SESSION_ID, appSessionId);
             }
 
-            Request request = builder1.build();
+            Request request = requestBuilder.build();
             return chain.proceed(request);
         };
 
