@@ -601,29 +601,29 @@ public class TripItineraryUtil {
         final ExpandableLayout walkingSteps = walkingStepsParentLayout.findViewById(R.id.trip_planer_expandable_walking_steps);
         final LinearLayout walkingStepsContainer = walkingStepsParentLayout.findViewById(R.id.linear_trip_planer_expandable);
 
-        final WalkItineraryItem tripItineraryWalkingItemLayout1 = new WalkItineraryItem();
-        ButterKnife.bind(tripItineraryWalkingItemLayout1, tripItineraryWalkingItemParent);
+        final WalkItineraryItem walkingSummaryItem = new WalkItineraryItem();
+        ButterKnife.bind(walkingSummaryItem, tripItineraryWalkingItemParent);
 
         // A single step shows its summary in the directions line and opens expanded. Several steps
         // show the arrow and the total in the distance line, to be toggled by tap.
         if (numOfWalkingTrips <= 1) {
-            tripItineraryWalkingItemLayout1.ivArrow.setVisibility(View.GONE);
-            tripItineraryWalkingItemLayout1.tvWalkDist.setVisibility(View.GONE);
-            setWalkingFirstStepView(baseNavActivity, trips, tripItineraryWalkingItemLayout1.tvWalkDirections);
+            walkingSummaryItem.ivArrow.setVisibility(View.GONE);
+            walkingSummaryItem.tvWalkDist.setVisibility(View.GONE);
+            setWalkingFirstStepView(baseNavActivity, trips, walkingSummaryItem.tvWalkDirections);
             //expand the parent layout if there is only one walking step
             walkingSteps.expand();
         } else {
-            tripItineraryWalkingItemLayout1.ivArrow.setVisibility(View.VISIBLE);
-            tripItineraryWalkingItemLayout1.tvWalkDist.setVisibility(View.VISIBLE);
-            tripItineraryWalkingItemLayout1.tvWalkDirections.setVisibility(View.GONE);
-            setWalkingFirstStepView(baseNavActivity, trips, tripItineraryWalkingItemLayout1.tvWalkDist);
+            walkingSummaryItem.ivArrow.setVisibility(View.VISIBLE);
+            walkingSummaryItem.tvWalkDist.setVisibility(View.VISIBLE);
+            walkingSummaryItem.tvWalkDirections.setVisibility(View.GONE);
+            setWalkingFirstStepView(baseNavActivity, trips, walkingSummaryItem.tvWalkDist);
         }
 
-        tripItineraryWalkingItemLayout1.ivIcon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
+        walkingSummaryItem.ivIcon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
 
         walkingSteps.setOnExpansionUpdateListener((expansionFraction, state) -> {
             // The arrow turns from 0 to -90 degrees as expansion goes from 0 to 1.
-            tripItineraryWalkingItemLayout1.ivArrow.setRotation(expansionFraction * -90);
+            walkingSummaryItem.ivArrow.setRotation(expansionFraction * -90);
         });
 
         tripItineraryWalkingItemParent.setOnClickListener(new View.OnClickListener() {
