@@ -867,9 +867,9 @@ public class TripDetailsFragment extends BaseFragment implements
         // IllegalArgumentException. A null or empty value shows "N/A" instead.
         if (timeOfArrival != null && !timeOfArrival.equals("")) {
             DateTimeFormatter formatter = DateTimeFormat.forPattern(DATE_FMT_PASSED);
-            String calldat = RmDateTimeUtils.formatTime(formatter.parseDateTime(timeOfArrival), getContext());
-            mEtaIcon.tvTripEta.setText(calldat);
-            mEtaIcon.tvTripEta.setContentDescription(getString(R.string.desc_arriving_at) + calldat);
+            String arrivalTime = RmDateTimeUtils.formatTime(formatter.parseDateTime(timeOfArrival), getContext());
+            mEtaIcon.tvTripEta.setText(arrivalTime);
+            mEtaIcon.tvTripEta.setContentDescription(getString(R.string.desc_arriving_at) + arrivalTime);
         } else {
             mEtaIcon.tvTripEta.setText("N/A");
             mEtaIcon.tvTripEta.setContentDescription(getString(R.string.desc_time_not_available));
