@@ -107,51 +107,51 @@ public class CardsListRecyclerAdapter extends RecyclerView.Adapter<CardsListRecy
         holder.mDefaultCheck.setVisibility(View.GONE);
 
         // The matched type name serves as both the visible label and the bolded prefix.
-        String lastFourWords = "";
+        String cardTypeName = "";
         // Card type must be non-null. Every type except amex is matched case-sensitively.
         if (card.getCardType().equals(mVisa)) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_visa_dark);
-            lastFourWords = mVisa;
+            cardTypeName = mVisa;
         }
         else if (card.getCardType().equals(mMasterCard)) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_mastercard_dark);
-            lastFourWords = mMasterCard;
+            cardTypeName = mMasterCard;
         }
         else if (card.getCardType().equalsIgnoreCase(mAmex)) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_american_express_dark);
-            lastFourWords = mAmex;
+            cardTypeName = mAmex;
         }
         else if (card.getCardType().equals(mAmericanExpress)) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_american_express_dark);
-            lastFourWords = mAmericanExpress;
+            cardTypeName = mAmericanExpress;
         }
         else if (card.getCardType().equals(mDiscover)) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_discover_dark);
-            lastFourWords = mDiscover;
+            cardTypeName = mDiscover;
         }
         else if (card.getCardType().equals(mDinersClub)) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_diners_club_dark);
-            lastFourWords = mDinersClub;
+            cardTypeName = mDinersClub;
         }
         else if (card.getCardType().equals(mJcb)) {
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_jcb_dark);
-            lastFourWords = mJcb;
+            cardTypeName = mJcb;
         }
         else {
             // Unknown card types fall back to Visa
             holder.mCreditCardTypeIcon.setImageResource(R.drawable.ic_card_visa_dark);
-            lastFourWords = mVisa;
+            cardTypeName = mVisa;
         }
 
         // For a Visa card the text is "Visa", a space, then the masked number; the span below
         // bolds indices 0–4, only "Visa".
-        String cardLastFour = lastFourWords + " " + card.getCardNumberMasked();
+        String cardLastFour = cardTypeName + " " + card.getCardNumberMasked();
         SpannableStringBuilder retval = new SpannableStringBuilder(cardLastFour);
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of the label from becoming bold.
         retval.setSpan(
                 new StyleSpan(android.graphics.Typeface.BOLD),
                 0,
-                lastFourWords.length(),
+                cardTypeName.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
@@ -159,7 +159,7 @@ public class CardsListRecyclerAdapter extends RecyclerView.Adapter<CardsListRecy
         // The label is joined directly to the resource string, so any separating space must come
         // from desc_card_ending_in.
         holder.mLastFourDigits.setContentDescription( // spoken description for screen readers
-                lastFourWords + mContext.getString(R.string.desc_card_ending_in) + card.getCardNumberMasked() + mContext.getString(R.string.const_full_stop)
+                cardTypeName + mContext.getString(R.string.desc_card_ending_in) + card.getCardNumberMasked() + mContext.getString(R.string.const_full_stop)
         );
 
         if (!mCardViewHolders.contains(holder)) {
