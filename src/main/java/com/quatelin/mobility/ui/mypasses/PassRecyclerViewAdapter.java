@@ -311,7 +311,7 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // Falls back to the device time zone when no agency zone is
                                     // stored.
                                     String agencyTimezone = mDataManager.getPreferencesHelper().getSharedPreferenceString(mDataManager.getPreferencesHelper().getContext().getString(R.string.const_prefs_agency_timezone_key), TimeZone.getDefault().getID());
-                                    DateTime lockedState = Pass.Companion.stripAndReplaceTimeZone(pass.getAttributes().getLockedEnd(), agencyTimezone);
+                                    DateTime lockedEnd = Pass.Companion.stripAndReplaceTimeZone(pass.getAttributes().getLockedEnd(), agencyTimezone);
                                     DateTime currentTime = RmDateTimeUtils.getCurrentDateTimeWithTimeZone(agencyTimezone);
 
 
@@ -319,7 +319,7 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         // reason not listed here shows no dialog.
                                         switch (pass.getAttributes().getLockedReason()) {
                                             case "temporary":
-                                                Duration timeUntilUnlocked = Pass.Companion.getTimePassedSince(currentTime, lockedState);
+                                                Duration timeUntilUnlocked = Pass.Companion.getTimePassedSince(currentTime, lockedEnd);
 
                                                 // This takes the minutes part only; hours come from
                                                 // getStandardHours. For example, 5,400,000 ms is 90
@@ -351,7 +351,7 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                 break;
                                             case "application_session_id":
                                                 // Show dialog that the pass is locked to another device
-                                                long timeDiff = Pass.Companion.getTimePassedSince(currentTime, lockedState).getMillis() / 1000 / 60 % 60;
+                                                long timeDiff = Pass.Companion.getTimePassedSince(currentTime, lockedEnd).getMillis() / 1000 / 60 % 60;
                                                 mWalletView.getBaseActivity().mRmDialogController
                                                         .build(mWalletView.getBaseActivity(), "RMDIALOG_INFORMATION")
                                                         .setHeaderText(mWalletView.getBaseActivity().getString(R.string.dialog_passes_locked))
