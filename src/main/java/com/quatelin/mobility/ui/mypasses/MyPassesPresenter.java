@@ -689,7 +689,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
      */
     public List getPasses(String sortBy, String... states) {
         // Find all passes in the given states, headed by a category entry
-        RealmResults<Pass> lockedPasses = mDataManager.getDatabaseHelper()
+        RealmResults<Pass> matching = mDataManager.getDatabaseHelper()
                 .getRealm()
                 .where(Pass.class)
                 .in(PASSES_STATE_DB_KEY, states)
@@ -697,17 +697,17 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                 .findAll();
         // Detached copies, so the list can leave this thread and be changed without a write
         // transaction. The header is added to the copy, never to the database.
-        List<Pass> listLocked = mDataManager.getDatabaseHelper().getRealm().copyFromRealm(lockedPasses);
-        if (listLocked != null && !listLocked.isEmpty()) {
-            Pass meh = new Pass();
+        List<Pass> passes = mDataManager.getDatabaseHelper().getRealm().copyFromRealm(matching);
+        if (passes != null && !passes.isEmpty()) {
+            Pass header = new Pass();
             // Header row placed first: the first state name in capitals only at its start, the
             // colon and blank-space strings, then the match count. For states ACTIVE and GRACE
             // with 3 matches the header is built from "Active" and 3. The count is taken before
             // the header is inserted, so it excludes itself.
-            meh.setCategoryAmount(WordUtils.capitalize(states[0].toLowerCase()) + mContext.getString(R.string.const_colon) + mContext.getString(R.string.const_blank_space) + listLocked.size());
-            listLocked.add(0, meh);
+            header.setCategoryAmount(WordUtils.capitalize(states[0].toLowerCase()) + mContext.getString(R.string.const_colon) + mContext.getString(R.string.const_blank_space) + passes.size());
+            passes.add(0, header);
         }
-        return listLocked;
+        return passes;
     }
 
     /**
@@ -716,7 +716,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
      */
     public List getPassesGroupByZone(String sortBy, String zone, String... states) {
         // Find all untransferred passes of the zone in the given states
-        RealmResults<Pass> lockedPasses = mDataManager.getDatabaseHelper()
+        RealmResults<Pass> matching = mDataManager.getDatabaseHelper()
                 .getRealm()
                 .where(Pass.class)
                 .in(PASSES_STATE_DB_KEY, states)
@@ -724,13 +724,13 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                 .isNull("ownerTransfer.activeTransferUuid")
                 .sort(sortBy, Sort.ASCENDING)
                 .findAll();
-        List<Pass> listLocked = mDataManager.getDatabaseHelper().getRealm().copyFromRealm(lockedPasses);
-        if (listLocked != null && !listLocked.isEmpty()) {
-            Pass meh = new Pass();
-            meh.setCategoryAmount(WordUtils.capitalize(states[0].toLowerCase()) + mContext.getString(R.string.const_colon) + mContext.getString(R.string.const_blank_space) + listLocked.size());
-            listLocked.add(0, meh);
+        List<Pass> passes = mDataManager.getDatabaseHelper().getRealm().copyFromRealm(matching);
+        if (passes != null && !passes.isEmpty()) {
+            Pass header = new Pass();
+            header.setCategoryAmount(WordUtils.capitalize(states[0].toLowerCase()) + mContext.getString(R.string.const_colon) + mContext.getString(R.string.const_blank_space) + passes.size());
+            passes.add(0, header);
         }
-        return listLocked;
+        return passes;
     }
 
     /**
@@ -753,14 +753,14 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
             // count() runs before findAll so an empty result leaves list null and no header is
             // added.
             if (realmQuery.count() >= 1) {
-                RealmResults<Pass> lockedPasses = realmQuery.findAll();
-                list = mDataManager.getDatabaseHelper().getRealm().copyFromRealm(lockedPasses);
+                RealmResults<Pass> matching = realmQuery.findAll();
+                list = mDataManager.getDatabaseHelper().getRealm().copyFromRealm(matching);
             }
         }
         if (list != null && !list.isEmpty()) {
-            Pass meh = new Pass();
-            meh.setCategoryAmount(WordUtils.capitalize(states[0].toLowerCase()) + mContext.getString(R.string.const_colon) + mContext.getString(R.string.const_blank_space) + list.size());
-            list.add(0, meh);
+            Pass header = new Pass();
+            header.setCategoryAmount(WordUtils.capitalize(states[0].toLowerCase()) + mContext.getString(R.string.const_colon) + mContext.getString(R.string.const_blank_space) + list.size());
+            list.add(0, header);
         }
         return list;
     }
@@ -786,7 +786,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
      */
     public boolean hasZonesGrouped() {
         // Let's say if any zone is available for more than one use (group) use ZONES, if not use DAYS
-        RealmResults<Pass> lockedPasses = mDataManager.getDatabaseHelper()
+        RealmResults<Pass> matching = mDataManager.getDatabaseHelper()
                 .getRealm()
                 .where(Pass.class)
                 .in(PASSES_STATE_DB_KEY, new String[]{"ACTIVE", "GRACE", "AVAILABLE"})
@@ -794,7 +794,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                 .isNotNull("product.attributes.zone")
                 .distinct("sku")
                 .findAll();
-        for (Pass pass : mDataManager.getDatabaseHelper().getRealm().copyFromRealm(lockedPasses)) {
+        for (Pass pass : mDataManager.getDatabaseHelper().getRealm().copyFromRealm(matching)) {
             RealmQuery<Pass> realmQuery = mDataManager.getDatabaseHelper()
                     .getRealm()
                     .where(Pass.class)
@@ -815,7 +815,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
     private List getZonesGrouped(String sortBy, String... states) {
         List<Pass> passes = new ArrayList<>();
         // Find three passes types at once:
-        RealmResults<Pass> lockedPasses = mDataManager.getDatabaseHelper()
+        RealmResults<Pass> matching = mDataManager.getDatabaseHelper()
                 .getRealm()
                 .where(Pass.class)
                 .in(PASSES_STATE_DB_KEY, new String[]{"ACTIVE", "GRACE", "AVAILABLE"})
@@ -826,7 +826,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
 
         List<String> uniqueZones = new ArrayList<>();
 
-        for (Pass pass : mDataManager.getDatabaseHelper().getRealm().copyFromRealm(lockedPasses)) {
+        for (Pass pass : mDataManager.getDatabaseHelper().getRealm().copyFromRealm(matching)) {
             if (!uniqueZones.contains(pass.getProduct(mDataManager).getAttributes().getZone())) {
                 uniqueZones.add(pass.getProduct(mDataManager).getAttributes().getZone());
             }
@@ -859,7 +859,7 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
     public List getPassesTransferable(String sortBy, String... states) {
 
         // Find all legit, transferable available passes
-        RealmResults<Pass> lockedPasses = mDataManager.getDatabaseHelper()
+        RealmResults<Pass> matching = mDataManager.getDatabaseHelper()
                 .getRealm()
                 .where(Pass.class)
                 .in(PASSES_STATE_DB_KEY, states)
@@ -869,14 +869,14 @@ public class MyPassesPresenter extends BasePresenter<MyPassesView> {
                 .sort(sortBy, Sort.ASCENDING)
                 .findAll();
 
-        List<Pass> listLocked = mDataManager.getDatabaseHelper().getRealm().copyFromRealm(lockedPasses);
-        if (listLocked != null && !listLocked.isEmpty()) {
-            Pass meh = new Pass();
-            meh.setCategoryAmount(WordUtils.capitalize(states[0].toLowerCase()) + mContext.getString(R.string.const_colon) + mContext.getString(R.string.const_blank_space) + listLocked.size());
-            listLocked.add(0, meh);
+        List<Pass> passes = mDataManager.getDatabaseHelper().getRealm().copyFromRealm(matching);
+        if (passes != null && !passes.isEmpty()) {
+            Pass header = new Pass();
+            header.setCategoryAmount(WordUtils.capitalize(states[0].toLowerCase()) + mContext.getString(R.string.const_colon) + mContext.getString(R.string.const_blank_space) + passes.size());
+            passes.add(0, header);
         }
 
-        return listLocked;
+        return passes;
     }
 
     public Pass getPass(long id) {
