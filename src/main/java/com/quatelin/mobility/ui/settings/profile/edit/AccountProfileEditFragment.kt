@@ -372,8 +372,8 @@ class AccountProfileEditFragment : BaseFragment(), AccountProfileEditView, View.
                 frag_acc_profile_til_acc_phone.contentDescription = getString(R.string.desc_edit_text_phone_number)+". "+cell_phone
 
                 val dob = Calendar.getInstance()
-                val minDate = Calendar.getInstance()
-                minDate.add(Calendar.YEAR, -13)
+                val latestDateOfBirth = Calendar.getInstance()
+                latestDateOfBirth.add(Calendar.YEAR, -13)
 
                 this.date_of_birth?.let {
                     try {
@@ -395,7 +395,7 @@ class AccountProfileEditFragment : BaseFragment(), AccountProfileEditView, View.
                         dob.get(Calendar.YEAR), dob.get(Calendar.MONTH), dob.get(Calendar.DAY_OF_MONTH))
                 // The latest selectable date is exactly 13 years before today, so a date of birth
                 // less than 13 years ago cannot be picked.
-                mDobDialog!!.datePicker.maxDate = minDate.timeInMillis
+                mDobDialog!!.datePicker.maxDate = latestDateOfBirth.timeInMillis
 
                 mDobDialog!!.setOnDismissListener(object : DialogInterface.OnDismissListener {
                     override fun onDismiss(di: DialogInterface) {
