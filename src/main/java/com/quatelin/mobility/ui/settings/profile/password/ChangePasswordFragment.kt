@@ -250,15 +250,15 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView {
     }
 
     private fun newPasswordTextChanged() {
-        val passwordORIG =
+        val passwordOld =
             requireView().findViewById<AppCompatEditText>(R.id.frag_acc_profile_edit_et_password).text.toString()
-        val password =
+        val passwordNew =
             requireView().findViewById<AppCompatEditText>(R.id.frag_acc_profile_edit_et_password_new).text.toString()
-        val passwordLength = password.length
+        val passwordLength = passwordNew.length
         val validPassword = if (8 > passwordLength || 20 < passwordLength) {
             false
         } else {
-            RmDataValidator.isValidPassword(password)
+            RmDataValidator.isValidPassword(passwordNew)
         }
         AccessibilityUtil.accessibilityValidCheck(
             this@ChangePasswordFragment.context,
@@ -285,7 +285,7 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordView {
         }
         // This runs after the validity branch, so a new password equal to the old one is rejected
         // even when it passes the length and validator checks.
-        if (passwordORIG == password) {
+        if (passwordOld == passwordNew) {
             requireView().findViewById<CustomTextInputLayout>(R.id.frag_acc_profile_til_acc_password_new).error =
                 getString(R.string.msg_please_enter_different_passwords)
             requireView().findViewById<CustomTextInputLayout>(R.id.frag_acc_profile_til_acc_password_new).isErrorEnabled =
