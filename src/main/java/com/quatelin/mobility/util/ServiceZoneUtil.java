@@ -38,10 +38,10 @@ public class ServiceZoneUtil {
     }
 
     //Adjust the opacity based on zoom
-    public static void setOnCameraMoveListener(GoogleMap mMap, Context context) {
+    public static void setOnCameraMoveListener(GoogleMap map, Context context) {
         setInts(context.getResources());
 
-        float currentZoom = mMap.getCameraPosition().zoom;
+        float currentZoom = map.getCameraPosition().zoom;
         if (mGreyedOutOverlay != null) {
             int opacity = Math.round(((currentZoom - mZoomOffset) / mRateOfChange) * mMaximumOpacity);
             if (opacity > mMaximumOpacity) {
@@ -55,26 +55,26 @@ public class ServiceZoneUtil {
         }
     }
 
-    public static void displayServiceZones(Context context, DataManager dataManager, GoogleMap mMap, VisualizedServiceZonePresenter mPresenter, List<Integer> selectedServiceIdList) {
+    public static void displayServiceZones(Context context, DataManager dataManager, GoogleMap map, VisualizedServiceZonePresenter presenter, List<Integer> selectedServiceIdList) {
         if (dataManager.getAppFeatures().getModBookingEnabled()) {
-            List<ServiceZoneList> serverZoneList = dataManager.getDatabaseHelper().findAll(ServiceZoneList.class);
+            List<ServiceZoneList> serviceZoneLists = dataManager.getDatabaseHelper().findAll(ServiceZoneList.class);
 
-            if (serverZoneList != null && serverZoneList.size() > 0) {
-                mServiceZoneList = getLatestServerZone(serverZoneList);
+            if (serviceZoneLists != null && serviceZoneLists.size() > 0) {
+                mServiceZoneList = getLatestServerZone(serviceZoneLists);
                 // If it has been over 5 mins. query again
                 if (isOverFiveMinsOld(context, ReservationUtils.getDateFromString(mServiceZoneList.getDate()), new Date())) {
                     dataManager.getDatabaseHelper().deleteAllDataByClass(ServiceZoneList.class);
-                    mPresenter.getActiveServiceZones(GEO_JSON_SRID_CODE);
+                    presenter.getActiveServiceZones(GEO_JSON_SRID_CODE);
                 } else {
-                    mGreyedOutOverlay = ServiceZoneUtil.renderServiceZonesOnMap(mMap, context, dataManager, selectedServiceIdList);
+                    mGreyedOutOverlay = ServiceZoneUtil.renderServiceZonesOnMap(map, context, dataManager, selectedServiceIdList);
                 }
             } else {
-                mPresenter.getActiveServiceZones(GEO_JSON_SRID_CODE);
+                presenter.getActiveServiceZones(GEO_JSON_SRID_CODE);
             }
         }
     }
 
-    public static void focusOnDefaultServiceArea(Context context, DataManager dataManager, SupportMapFragment mapFragment, GoogleMap mMap) {
+    public static void focusOnDefaultServiceArea(Context context, DataManager dataManager, SupportMapFragment mapFragment, GoogleMap map) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         List<List<LatLng>> holeList = ServiceZoneUtil.getServiceZoneList();
 
@@ -97,19 +97,19 @@ public class ServiceZoneUtil {
                 int screenWidth = mapFragment.getView().getWidth();
                 int screenHeight = mapFragment.getView().getHeight();
                 int padding = (int) (screenWidth * 0.10);
-                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, screenWidth, screenHeight, padding));
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, screenWidth, screenHeight, padding));
             } catch (Exception e) {
                 RmLogger logger = RmLogger.getInstance(context);
                 logger.error(e, "Error animating map camera. Most likely due to too small of a screen.");
-                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0));
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0));
             }
 
         } else {
-            mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0));
         }
     }
 
-    public static Polygon renderServiceZonesOnMap(GoogleMap mMap, Context context, DataManager dataManager, List<Integer> selectedServiceIdList) {
+    public static Polygon renderServiceZonesOnMap(GoogleMap map, Context context, DataManager dataManager, List<Integer> selectedServiceIdList) {
         if (mServiceZoneList != null) {
             // Show hole only for selected service
             List<List<LatLng>> holeLatLngList;
@@ -126,7 +126,7 @@ public class ServiceZoneUtil {
             // Draw the borders of all polygon holes
             for (int i = 0; i < holeLatLngList.size(); ++i) {
                 List<LatLng> holeLatLng = holeLatLngList.get(i);
-                Polygon polygon = mMap.addPolygon(new PolygonOptions()
+                Polygon polygon = map.addPolygon(new PolygonOptions()
                         .addAll(holeLatLng)
                         .strokeWidth(10)
                         .strokeColor(context.getResources().getColor(R.color.color_primary)));
@@ -135,7 +135,7 @@ public class ServiceZoneUtil {
 
             List<LatLng> latLngList = ServiceZoneUtil.getDefaultServiceZone(dataManager);
 
-            Polygon polygon = mMap.addPolygon(new PolygonOptions()
+            Polygon polygon = map.addPolygon(new PolygonOptions()
                     .addAll(latLngList)
                     .fillColor(ColorUtils.setAlphaComponent(context.getResources().getColor(R.color.color_grey),
                             context.getResources().getInteger(R.integer.const_camera_move_maximum_opacity))));
@@ -183,26 +183,26 @@ public class ServiceZoneUtil {
     }
 
     //Get the ServiceZone with the latest date and use it
-    public static ServiceZoneList getLatestServerZone(List<ServiceZoneList> serverZoneList) {
+    public static ServiceZoneList getLatestServerZone(List<ServiceZoneList> serviceZoneLists) {
         Date latestDate = new Date();
         int latestIndex = 0;
         Date otherDate;
-        for (int i = 0; i < serverZoneList.size(); ++i) {
-            otherDate = ReservationUtils.getDateFromString(serverZoneList.get(i).getDate());
+        for (int i = 0; i < serviceZoneLists.size(); ++i) {
+            otherDate = ReservationUtils.getDateFromString(serviceZoneLists.get(i).getDate());
             if (i == 0 || latestDate.before(otherDate)) {
                 latestDate = otherDate;
                 latestIndex = i;
             }
         }
-        return serverZoneList.get(latestIndex);
+        return serviceZoneLists.get(latestIndex);
     }
 
     //Save the new service zone and display it on the map
-    public static void getServiceZoneSuccess(Context context, DataManager dataManager, GoogleMap mMap, ServiceZoneList mServiceZoneList, List<Integer> selectedServiceIdList) {
-        if (mServiceZoneList != null) {
-            ServiceZoneUtil.mServiceZoneList = mServiceZoneList;
-            dataManager.getDatabaseHelper().saveOrUpdateAsync(mServiceZoneList);
-            mGreyedOutOverlay = ServiceZoneUtil.renderServiceZonesOnMap(mMap, context, dataManager, selectedServiceIdList);
+    public static void getServiceZoneSuccess(Context context, DataManager dataManager, GoogleMap map, ServiceZoneList serviceZoneList, List<Integer> selectedServiceIdList) {
+        if (serviceZoneList != null) {
+            ServiceZoneUtil.mServiceZoneList = serviceZoneList;
+            dataManager.getDatabaseHelper().saveOrUpdateAsync(serviceZoneList);
+            mGreyedOutOverlay = ServiceZoneUtil.renderServiceZonesOnMap(map, context, dataManager, selectedServiceIdList);
         }
     }
 
