@@ -142,10 +142,8 @@ public class RmDateTimeUtils {
             DateTimeZone previousZone = DateTimeZone.getDefault();
             DateTimeZone.setDefault(DateTimeZone.UTC);
             try {
-                DateTime out = formatter.parseDateTime(dateTimeStr);
-
                 // The returned DateTime keeps the UTC zone it was parsed in.
-                return out;
+                return formatter.parseDateTime(dateTimeStr);
             } finally {
                 DateTimeZone.setDefault(previousZone);
             }
@@ -179,9 +177,7 @@ public class RmDateTimeUtils {
             DateTimeZone previousZone = DateTimeZone.getDefault();
             DateTimeZone.setDefault(DateTimeZone.UTC);
             try {
-                DateTime out = formatter.parseDateTime(dateTimeStr);
-
-                return out;
+                return formatter.parseDateTime(dateTimeStr);
             } finally {
                 DateTimeZone.setDefault(previousZone);
             }
