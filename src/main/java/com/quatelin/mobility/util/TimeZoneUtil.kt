@@ -24,8 +24,7 @@ class TimeZoneUtil {
             var id:  String = getAgencyTimezone(context,dataManager)
             // Keeps the instant and changes the fields. For example, 10:00 UTC becomes 05:00 in a
             // UTC-5 zone. DateTimeZone.forID throws for an unknown id.
-            val returnDt = dt.withZone(org.joda.time.DateTimeZone.forID(id))
-            return returnDt
+            return dt.withZone(org.joda.time.DateTimeZone.forID(id))
         }
 
         @JvmStatic
@@ -33,8 +32,7 @@ class TimeZoneUtil {
             var id:  String = getAgencyTimezone(context,dataManager)
             // Keeps the wall-clock fields and changes the instant. For example, 10:00 UTC becomes
             // 10:00 at UTC-5, which is 15:00 UTC.
-            val returnDt = dt.withZoneRetainFields(org.joda.time.DateTimeZone.forID(id))
-            return returnDt
+            return dt.withZoneRetainFields(org.joda.time.DateTimeZone.forID(id))
         }
 
         @JvmStatic
