@@ -833,13 +833,13 @@ public class TripItineraryUtil {
         tvTripStatusTitle.setText(status);
 
         // Prepare the background drawable with the status color
-        LayerDrawable bgRace = (LayerDrawable) ContextCompat.getDrawable(context,
+        LayerDrawable statusBackground = (LayerDrawable) ContextCompat.getDrawable(context,
                 R.drawable.bg_left_rounded_corners);
         // The layer id must exist in this drawable and be a GradientDrawable, or the cast throws.
-        GradientDrawable innerShape = (GradientDrawable) bgRace.findDrawableByLayerId(
+        GradientDrawable innerShape = (GradientDrawable) statusBackground.findDrawableByLayerId(
                 R.id.bg_left_rounded_corners_item);
         innerShape.setColor(statusBgColor);
-        tvTripStatusTitle.setBackground(bgRace);
+        tvTripStatusTitle.setBackground(statusBackground);
 
         // Populate data on correct TextView depending on title mapping
         if (!tvEtaText.isEmpty()) { tvTripStatusEta.setText(tvEtaText); }

@@ -163,10 +163,10 @@ class ParaLocationInputFragment : BaseFragment(), ParaTripBookingView {
     {
         val paraAddressList = mParaTripBookingPresenter.getAllAddresses()
         // the address already chosen for the other end of the trip is not offered again
-        val valuseToRemove = if (mIsLocationOrigin) mParaTripPlan.get()!!.dest else mParaTripPlan.get()!!.origin
+        val otherEndAddress = if (mIsLocationOrigin) mParaTripPlan.get()!!.dest else mParaTripPlan.get()!!.origin
         // Removes only the first entry equal to the other end of the trip. When that end is still
         // null, nothing matching is expected in the list.
-        paraAddressList.remove(valuseToRemove)
+        paraAddressList.remove(otherEndAddress)
 
         mParaAddressSearchableAdapter = ParaAddressSearchableAdapter(paraAddressList)
         mParaAddressSearchableAdapter!!.setOnItemClickListener(object : ParaAddressSearchableAdapter.OnItemClickListener {

@@ -59,9 +59,9 @@ constructor(
                             .retrieveRulesForService(result.id, 100, "value,service_id", "rule")
                             .map { rulesResponse ->
                                 if (rulesResponse != null) {
-                                    val rulesResponseResponse = rulesResponse.body()
-                                    if (rulesResponseResponse != null) {
-                                        val rules = rulesResponseResponse.results
+                                    val rulesBody = rulesResponse.body()
+                                    if (rulesBody != null) {
+                                        val rules = rulesBody.results
                                         // Rules are attached only when the rules call succeeded
                                         // and returned at least one rule. Otherwise the service is
                                         // passed on as received.
