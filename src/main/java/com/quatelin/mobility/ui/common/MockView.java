@@ -264,7 +264,7 @@ public class MockView extends BaseFragment implements ResourceView, RuleView, Au
 
     public void signInRiderSuccess(){
     }
-    public void signUpRiderFailure(Integer resourceId){
+    public void signUpRiderFailure(Integer errorCode){
 
     }
     public void signUpRiderSuccess(){

@@ -163,7 +163,7 @@ public class CardsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void deleteCardFailure(int cardId) {
+    public void deleteCardFailure(int position) {
         mRmDialogController.dismissDialog();
         // Redraws every row from the unchanged list, since nothing was removed from it.
         mAdapter.notifyDataSetChanged();

@@ -970,11 +970,11 @@ class SelectAddressPinDropFragment : BaseFragment(), OnMapReadyCallback,
 
     override fun updatePaymentActionFailure(paymentActionUpdated: Boolean) {}
 
-    override fun updatePaymentAction(reservation: Reservation?, authorizedAmount: String?) {}
+    override fun updatePaymentAction(reservation: Reservation?, paymentActionName: String?) {}
 
     override fun checkReservationStatus(reservationId: Int?) {}
 
-    override fun updateReservation(reservationId: Int?, authorizedAmount: String?) {}
+    override fun updateReservation(reservationId: Int?, paymentType: String?) {}
 
     override fun getReservationStatusFailure() {}
 
