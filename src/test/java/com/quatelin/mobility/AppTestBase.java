@@ -95,6 +95,11 @@ public abstract class AppTestBase {
      * screen sign-in leads to.
      */
     protected Activity signIn(String email, String password) {
+        return signInController(email, password).get();
+    }
+
+    /** As signIn, handing back the controller of the screen sign-in leads to. */
+    protected ActivityController<Activity> signInController(String email, String password) {
         Activity splash = launch(com.quatelin.mobility.ui.splash.SplashActivity.class, new Intent()).get();
         idleUntil("the splash to open sign-in", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity auth = follow(splash).get();
@@ -102,7 +107,7 @@ public abstract class AppTestBase {
         ((TextView) auth.findViewById(R.id.edit_login_password)).setText(password);
         auth.findViewById(R.id.button_login).performClick();
         idleUntil("sign-in to open the next screen", () -> shadowOf(auth).peekNextStartedActivity() != null);
-        Activity next = follow(auth).get();
+        ActivityController<Activity> next = follow(auth);
         settle();
         return next;
     }

@@ -288,15 +288,7 @@ public class PassesTest extends AppTestBase {
     @Test
     public void aDeclinedChargeIssuesNoPasses() {
         State.Rider rider = server.state().addRider("ann@example.com", PASSWORD);
-        BaseNavActivity main = (BaseNavActivity) signIn(rider.email, PASSWORD);
-        idleUntil("the empty state", () -> main.findViewById(R.id.text_no_passes).isShown());
-        click(main.findViewById(R.id.button_purchase_passes));
-        idleUntil("the pass types", () -> texts(main.findViewById(R.id.linear_pass_types)).contains("Day Pass"));
-        click(line(main, R.id.linear_pass_types, "Day Pass"));
-        idleUntil("the counts", () -> main.findViewById(R.id.linear_pass_count_products) != null);
-        click(line(main, R.id.linear_pass_count_products, "Full Fare").findViewById(R.id.button_pass_count_plus));
-        click(main.findViewById(R.id.button_pass_count_continue));
-        idleUntil("the summary", () -> main.findViewById(R.id.button_pass_checkout) != null);
+        BaseNavActivity main = oneDayPassAtTheSummary(rider);
 
         checkOutAndPay(main, R.string.error_purchase);
         idleUntil("my passes, still empty", () -> main.findViewById(R.id.text_no_passes) != null
@@ -310,15 +302,7 @@ public class PassesTest extends AppTestBase {
     public void checkingOutAgainAfterGoingBackFromPaymentBuysTheChosenPassesOnce() {
         server.state().area(MoneyState.class).setChargeDecider((r, card, amount) -> true);
         State.Rider rider = server.state().addRider("ann@example.com", PASSWORD);
-        BaseNavActivity main = (BaseNavActivity) signIn(rider.email, PASSWORD);
-        idleUntil("the empty state", () -> main.findViewById(R.id.text_no_passes).isShown());
-        click(main.findViewById(R.id.button_purchase_passes));
-        idleUntil("the pass types", () -> texts(main.findViewById(R.id.linear_pass_types)).contains("Day Pass"));
-        click(line(main, R.id.linear_pass_types, "Day Pass"));
-        idleUntil("the counts", () -> main.findViewById(R.id.linear_pass_count_products) != null);
-        click(line(main, R.id.linear_pass_count_products, "Full Fare").findViewById(R.id.button_pass_count_plus));
-        click(main.findViewById(R.id.button_pass_count_continue));
-        idleUntil("the summary", () -> main.findViewById(R.id.button_pass_checkout) != null);
+        BaseNavActivity main = oneDayPassAtTheSummary(rider);
 
         click(main.findViewById(R.id.button_pass_checkout));
         idleUntil("the card form", () -> main.findViewById(R.id.view_payment_name) != null);
@@ -330,6 +314,20 @@ public class PassesTest extends AppTestBase {
     }
 
     //region Helpers
+
+    /** Signs the rider in and chooses one Day Pass, Full Fare, up to the order summary. */
+    private BaseNavActivity oneDayPassAtTheSummary(State.Rider rider) {
+        BaseNavActivity main = (BaseNavActivity) signIn(rider.email, PASSWORD);
+        idleUntil("the empty state", () -> main.findViewById(R.id.text_no_passes).isShown());
+        click(main.findViewById(R.id.button_purchase_passes));
+        idleUntil("the pass types", () -> texts(main.findViewById(R.id.linear_pass_types)).contains("Day Pass"));
+        click(line(main, R.id.linear_pass_types, "Day Pass"));
+        idleUntil("the counts", () -> main.findViewById(R.id.linear_pass_count_products) != null);
+        click(line(main, R.id.linear_pass_count_products, "Full Fare").findViewById(R.id.button_pass_count_plus));
+        click(main.findViewById(R.id.button_pass_count_continue));
+        idleUntil("the summary", () -> main.findViewById(R.id.button_pass_checkout) != null);
+        return main;
+    }
 
     private PassesState passes() {
         return server.state().area(PassesState.class);

@@ -94,16 +94,8 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void signOutWorksAfterTheAppComesBackFromTheBackground() {
-        Activity splash = launch(SplashActivity.class, new Intent()).get();
-        idleUntil("the splash to open sign-in", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        Activity auth = follow(splash).get();
-        ((TextView) auth.findViewById(R.id.edit_login_email)).setText(EMAIL);
-        ((TextView) auth.findViewById(R.id.edit_login_password)).setText(PASSWORD);
-        auth.findViewById(R.id.button_login).performClick();
-        idleUntil("sign-in", () -> shadowOf(auth).peekNextStartedActivity() != null);
-        ActivityController<Activity> app = follow(auth);
+        ActivityController<Activity> app = signInController(EMAIL, PASSWORD);
         mMain = (BaseNavActivity) app.get();
-        settle();
         open(R.id.text_menu_settings);
 
         app.pause().stop().restart().resume();
