@@ -275,10 +275,10 @@ public class MyTripsFragment extends BaseFragment implements ReservationSummaryV
                     // Derived from the page the response reports, not from mIntPage. For example,
                     // a page 2 response makes the next request page 3.
                     mIntPage = page + 1;
-                    // The group choice is based on all loaded items, not on the current tab's
-                    // filtered rows.
-                    updateUiBasedOnItemCount();
                 }
+                // The group choice is based on all loaded items, not on the current tab's
+                // filtered rows.
+                updateUiBasedOnItemCount();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }

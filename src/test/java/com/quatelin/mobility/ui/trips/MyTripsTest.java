@@ -75,6 +75,12 @@ public class MyTripsTest extends AppTestBase {
     }
 
     @Test
+    public void aRiderWithNoTripsSeesTheNoJourneysScreen() {
+        Activity main = openTrips();
+        idleUntil("the no-journeys screen", () -> main.findViewById(R.id.text_no_journeys).isShown());
+    }
+
+    @Test
     public void tripDetailsCancelTheTripAndShowTheErrorOfAFailedCancel() {
         book(1, "Riverton City Hall");
         ReservationState.Reservation second = book(3, "Riverton Central Library");
