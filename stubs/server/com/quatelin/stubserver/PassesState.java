@@ -248,6 +248,8 @@ public final class PassesState {
                 return time.plusHours(amount);
             case "DAY":
                 return time.plusDays(amount).toLocalDate().atStartOfDay();
+            case "WEEK":
+                return time.plusWeeks(amount);
             case "MONTH":
                 return time.plusMonths(amount);
             case "YEAR":

@@ -147,8 +147,9 @@ public class PassesTest extends AppTestBase {
     public void anActivationMadeOfflineIsQueuedAndTheWorkerSendsItOnceOnline() throws Exception {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        passes().putProduct("JAUNT-WEEK-FULL", "Week Pass", "Full Fare", "full_fare", null, 20.00, "WEEK", 1, "MINUTE", 0);
         State.Rider rider = server.state().addRider("ann@example.com", PASSWORD);
-        PassesState.Pass pass = passes().addPass(server.state(), rider, "JAUNT-DAY-FULL");
+        PassesState.Pass pass = passes().addPass(server.state(), rider, "JAUNT-WEEK-FULL");
         Activity main = signIn(rider.email, PASSWORD);
         idleUntil("the pass", () -> shown(main).contains("Available: 1"));
 
@@ -160,6 +161,8 @@ public class PassesTest extends AppTestBase {
         open(main, TicketActivationActivity.class);
         assertEquals(PassesState.AVAILABLE, pass.state);
         assertEquals(PassesState.ACTIVE, stored().get(0).getState());
+        assertEquals(new DateTime(stored().get(0).getAttributes().getActivationStart()).plusWeeks(1).toDate(),
+                stored().get(0).getAttributes().getActivationEnd());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());

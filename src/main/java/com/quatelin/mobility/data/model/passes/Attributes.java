@@ -319,8 +319,8 @@ public class Attributes extends RealmObject {
     }
 
     // Adds amount in the given unit to endTime. Units match the UNIT_ strings exactly and
-    // case-sensitively. UNIT_WEEK and any other string fall to default and add nothing, and a null
-    // unit throws NullPointerException from the switch.
+    // case-sensitively. Any other string falls to default and adds nothing, and a null unit throws
+    // NullPointerException from the switch.
     private DateTime calcTimeToAdd(DateTime endTime, String unit, int amount) {
         switch(unit) {
             case Attributes.UNIT_SECOND:
@@ -339,6 +339,10 @@ public class Attributes extends RealmObject {
                 // DAY rounds down to local midnight after adding. 14:20 on the 5th plus 1 DAY
                 // gives 00:00 on the 6th, and any grace period is then added from that midnight.
                 endTime = endTime.plusDays(amount).withTimeAtStartOfDay();
+                break;
+
+            case Attributes.UNIT_WEEK:
+                endTime = endTime.plusWeeks(amount);
                 break;
 
             case Attributes.UNIT_MONTH:
