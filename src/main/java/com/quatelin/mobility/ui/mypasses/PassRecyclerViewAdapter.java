@@ -164,6 +164,14 @@ public class PassRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         return;
                     Pass pass = mValues.get(holderPosition);
                     if (mWalletView.isSelectable() && !mBinding) {
+                        // A transfer carries one pass (its request holds a single pass_id), so a
+                        // second choice is undone, as the disabled boxes show.
+                        if (isChecked && mWalletView.isTransferEnabled() && mSelectedIds.size() > 0) {
+                            mBinding = true;
+                            buttonView.setChecked(false);
+                            mBinding = false;
+                            return;
+                        }
                         if (isChecked) {
                             // The first selection fixes the zone and filters the list by it. This
                             // happens only when grouping is on and the product has a non-empty

@@ -224,6 +224,28 @@ public class PassesTest extends AppTestBase {
     }
 
     @Test
+    public void aTransferCarriesOnePassAndMarksOnlyThatOne() {
+        State.Rider rider = server.state().addRider("ann@example.com", PASSWORD);
+        PassesState.Pass first = passes().addPass(server.state(), rider, "JAUNT-DAY-FULL");
+        PassesState.Pass second = passes().addPass(server.state(), rider, "JAUNT-DAY-FULL");
+        Activity main = signIn(rider.email, PASSWORD);
+        idleUntil("the passes", () -> shown(main).contains("Available: 2"));
+
+        click(main.findViewById(R.id.button_wallet_transfer));
+        idleUntil("the transferable passes", () -> rows(main).size() == 2);
+        click(rows(main).get(0));
+        click(rows(main).get(1));
+        click(main.findViewById(R.id.button_wallet_summary));
+        idleUntil("the pass to show as transferred", () -> shown(main).contains(main.getString(R.string.action_pass_transferred)));
+        int marked = 0;
+        for (Pass pass : stored()) {
+            marked += pass.getOwnerTransfer().getActiveTransferUuid() != null ? 1 : 0;
+        }
+        assertEquals(1, marked);
+        assertTrue((first.transferUuid == null) != (second.transferUuid == null));
+    }
+
+    @Test
     public void anotherRiderOpeningTheClaimLinkGetsThePass() {
         State.Rider giver = server.state().addRider("ann@example.com", PASSWORD);
         PassesState.Pass pass = passes().addPass(server.state(), giver, "JAUNT-DAY-FULL");
