@@ -353,12 +353,11 @@ public class LocationInputFragment extends BaseFragment implements OnMapReadyCal
             }
 
         }
-        // This runs after the booking-period check, so the visibility set here is the one that
-        // stands: origin input never shows the date, other input always does.
+        // Origin input never shows the date; other input shows it unless pre-booking is off.
         if (mIsLocationOrigin) {
             mGroupDate.setVisibility(View.GONE);
             mLocation.setHint(getString(com.quatelin.mobility.R.string.msg_where_are_you_starting));
-        } else {
+        } else if (mMaxBookPeriod != 0) {
             mGroupDate.setVisibility(View.VISIBLE);
         }
     }
@@ -611,7 +610,7 @@ public class LocationInputFragment extends BaseFragment implements OnMapReadyCal
                         if (mPlaceSuggestionsRecyclerView.getAdapter() instanceof RecentDestinationsAdapter) {
                             mPlaceSuggestionsRecyclerView.setAdapter(mGeneralPlacesAdapter);
                         }
-                        if (mMapFragment.isVisible() && mMapFragment.isVisible()) {
+                        if (mMapFragment != null && mMapFragment.isVisible()) {
                             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                             ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                             ft.hide(mMapFragment).commit();
@@ -637,7 +636,7 @@ public class LocationInputFragment extends BaseFragment implements OnMapReadyCal
                             // In hub mode the list is made invisible, which keeps its space, and
                             // the map is shown again with the keyboard closed.
                             mPlaceSuggestionsRecyclerView.setVisibility(View.INVISIBLE);
-                            if (!mMapFragment.isVisible()) {
+                            if (mMapFragment != null && !mMapFragment.isVisible()) {
                                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                                 ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                                 ft.show(mMapFragment).commit();

@@ -236,6 +236,9 @@ public class TravelTest extends AppTestBase {
         ((RmDialog) ShadowDialog.getLatestDialog()).mFooterBtnOne.performClick();
         main.onBackPressed();
         awaitScreen(main, "LOCATION_INPUT");
+        // The screen never set up its map, and typing still brings suggestions.
+        ((TextView) main.findViewById(R.id.edittext_location)).setText("Library");
+        idleUntil("the suggestion", () -> findText(windowOf(main), "Riverton Central Library") != null);
         int polls = riderItemRequests();
         main.onBackPressed();
         awaitScreen(main, "SELECT_LOCATION");
@@ -264,6 +267,17 @@ public class TravelTest extends AppTestBase {
         again.findViewById(R.id.button_confirm).performClick();
         idleUntil("the zone refusal", () -> dialogWith(again.getString(R.string.msg_no_service_available)));
         assertEquals("The drop-off is outside the service area.", onlyReservation().error);
+    }
+
+    @Test
+    public void withoutPreBookingTheDestinationInputOffersNoDate() {
+        for (TravelState.Service service : server.state().area(TravelState.class).services()) {
+            service.rules.put(TravelState.RULE_MAX_PICKUP_SECONDS, "0");
+        }
+        Activity main = openMap();
+        main.findViewById(R.id.button_book_main).performClick();
+        awaitScreen(main, "LOCATION_INPUT");
+        assertEquals(View.GONE, main.findViewById(R.id.date_group).getVisibility());
     }
 
     @Test
