@@ -1,5 +1,6 @@
 package com.quatelin.rm_agency_info;
 
+import com.google.gson.JsonObject;
 import com.quatelin.rm_agency_info.model.AgencyInfoModel;
 import com.quatelin.rm_agency_info.model.AllAgencyModel;
 import com.quatelin.rm_agency_info.rest.RetrofitManager;
@@ -82,9 +83,12 @@ public class AgencyInfo {
      * @throws AgencyNotFoundException If Agency could not be located on Agency Database.
      */
     public static String getAgencyUrl(String agencyAbrv, String config) throws IOException, AgencyNotFoundException {
-        // Nothing here is null-checked. A config key absent from dataCentreURL makes Gson's get
-        // return null, so this ends in a NullPointerException rather than AgencyNotFoundException.
-        return getAgency(agencyAbrv).getAgency().getDataCentreURL().get(config).getAsString();
+        // A config key absent from dataCentreURL is reported as AgencyNotFoundException.
+        JsonObject urls = getAgency(agencyAbrv).getAgency().getDataCentreURL();
+        if (!urls.has(config)) {
+            throw new AgencyNotFoundException("Could not find " + config + " url for Agency : " + agencyAbrv);
+        }
+        return urls.get(config).getAsString();
     }
 
     /**

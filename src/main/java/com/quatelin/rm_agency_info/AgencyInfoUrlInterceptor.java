@@ -109,7 +109,7 @@ public class AgencyInfoUrlInterceptor implements Interceptor {
             } catch (AgencyNotFoundException e) {
                 throw new IOException(e.getMessage(), e);
             } catch (RuntimeException e) {
-                // The record has no (string) URL for this environment.
+                // The record's URL for this environment is not a string.
                 throw new IOException("No " + environment + " URL for agency " + agency, e);
             }
             base = parse(agencyUrl);

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.quatelin.mobility.util.AgencyInfoUtil;
+import com.quatelin.rm_agency_info.AgencyInfo;
+import com.quatelin.rm_agency_info.AgencyNotFoundException;
 import com.quatelin.stubserver.State;
 import com.quatelin.utils.network.RestCallback;
 import com.quatelin.utils.security.RmJwtException;
@@ -68,6 +70,8 @@ public class LibraryRulesTest extends AppTestBase {
         assertEquals(AgencyInfoUtil.MIN_VERSION_FAIL, lookUpAgency());
         server.state().agency(State.AGENCY).minVersion = "2.8.2";
         assertEquals("success", lookUpAgency());
+        // An environment the agency has no URL for is reported as not found.
+        assertThrows(AgencyNotFoundException.class, () -> AgencyInfo.getAgencyUrl(State.AGENCY, "no-such-environment"));
     }
 
     private static Object lookUpAgency() {
