@@ -132,7 +132,7 @@ public class Realm implements Closeable {
         mClosed = true;
     }
 
-    boolean isClosed() {
+    public boolean isClosed() {
         return mClosed;
     }
 

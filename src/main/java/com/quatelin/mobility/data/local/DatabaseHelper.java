@@ -263,8 +263,11 @@ public class DatabaseHelper {
     public void deleteDatabase() {
         Realm realm = mRealmProvider.get();
         // Realm.deleteRealm throws IllegalStateException while any instance for this configuration
-        // is still open, so this one is closed first.
-        realm.close();
+        // is still open. Each get on this thread counts once (getRealm's callers never close), so
+        // every count is closed first.
+        while (!realm.isClosed()) {
+            realm.close();
+        }
         Realm.deleteRealm(realm.getConfiguration());
     }
 
